@@ -1696,7 +1696,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
 
    @Override
    public void e() {
-      screen = "menu";
+      screen = "flags";
       displayWidth = x0.h_2.b.getWidth();
       int height = x0.h_2.b.getHeight();
       displayHeight = height;

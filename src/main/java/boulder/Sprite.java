@@ -1,0 +1,58 @@
+package boulder;
+
+/**
+ * The record the game keeps for each board object, score entry, floating score and particle
+ * burst.
+ */
+public class Sprite {
+   int age;
+   int cell;
+   int col;
+   int row;
+   int frame;
+   int frameCount;
+   int frameTicks;
+   int moveStep;
+   int moveSteps;
+   int pathRead;
+   int pathWrite;
+   int pursuitTicks;
+   int wanderTicks;
+   int score;
+   int type;
+   int offsetX;
+   int offsetY;
+   float posX;
+   float posY;
+   float startX;
+   float startY;
+   float width;
+   float height;
+   float size;
+   float speed;
+   float rollAngle;
+   float rotation;
+   boolean dead;
+   boolean falling;
+   boolean rolling;
+   boolean moving;
+   boolean pushing;
+   boolean tracking;
+   boolean pursuing;
+   boolean turned;
+   boolean visible;
+   boolean stepLeft;
+   boolean stepRight;
+   boolean stepUp;
+   boolean stepDown;
+   String name;
+   String direction;
+   String facing;
+   String rank;
+   String playerName;
+   String scoreText;
+   i1.b_2 image;
+   i1.c_2 label;
+   d1.e_2 effect;
+   k1.a_2<Integer> path = new k1.a_2<>();
+}
