@@ -566,7 +566,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          // The exit is always drawn in the bottom-right cell of the level, the same cell
          // updateExit checks for a win.
          image.d0((columns - 1) * mapCellSize);
-         image.e0(miniMapGroup.v() - (rows - 1) * mapCellSize);
+         image.e0(miniMapGroup.v() - rows * mapCellSize);
          miniMapGroup.h0(image);
       }
       for (; monsterIndex < monsters.d; monsterIndex++) {
@@ -1532,6 +1532,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       buttonTexture.a();
       musicButtonTexture.a();
       pauseButtonTexture.a();
+      restartButtonTexture.a();
       soundButtonTexture.a();
       exitTexture.a();
       flagsTexture.a();
