@@ -1096,6 +1096,8 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       current.image.d0(x);
       current.image.e0(current.posY);
       exitOpen = false;
+      scrolling = false;
+      pushingStone = false;
       moveLeft = false;
       moveRight = false;
       moveUp = false;

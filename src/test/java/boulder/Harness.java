@@ -81,11 +81,14 @@ final class Harness {
 
    /** A touch down and up at the actor's centre, through the game's input processor. */
    static void click(h1.b_2 actor) throws Exception {
-      run(() -> {
-         Vector2 point = screenPoint(actor);
-         game.touchDown((int) point.x, (int) point.y, 0, 0);
-         game.touchUp((int) point.x, (int) point.y, 0, 0);
-      });
+      run(() -> press(actor));
+   }
+
+   /** The same click, made on the game's thread. */
+   static void press(h1.b_2 actor) {
+      Vector2 point = screenPoint(actor);
+      game.touchDown((int) point.x, (int) point.y, 0, 0);
+      game.touchUp((int) point.x, (int) point.y, 0, 0);
    }
 
    static Vector2 screenPoint(h1.b_2 actor) {
@@ -104,7 +107,7 @@ final class Harness {
          Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
          return new Vector2(window.getPositionX() + 320, window.getPositionY() + 240);
       });
-      xdotool("mousemove", "--sync", Integer.toString((int) middle.x), Integer.toString((int) middle.y), "key", key);
+      xdotool("mousemove", Integer.toString((int) middle.x), Integer.toString((int) middle.y), "key", key);
    }
 
    static List<String> texts() throws Exception {
@@ -161,7 +164,7 @@ final class Harness {
          Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
          return screenPoint(button.call()).add(window.getPositionX(), window.getPositionY());
       });
-      xdotool("mousemove", "--sync", Integer.toString((int) point.x), Integer.toString((int) point.y), "mousedown", "1");
+      xdotool("mousemove", Integer.toString((int) point.x), Integer.toString((int) point.y), "mousedown", "1");
       try {
          until(condition, seconds);
       } finally {

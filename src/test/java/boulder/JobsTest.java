@@ -363,6 +363,11 @@ class JobsTest {
       long frame = on(() -> Gdx.graphics.getFrameId());
       until(() -> Gdx.graphics.getFrameId() > frame + 5, 5);
       assertEquals(1, on(() -> game.level));
+      play("0");
+      key("0");
+      long later = on(() -> Gdx.graphics.getFrameId());
+      until(() -> Gdx.graphics.getFrameId() > later + 5, 5);
+      assertEquals(30, on(() -> game.level));
       run(() -> game.keyUp(4));
       assertEquals("menu", on(() -> game.screen));
       show("scores");
