@@ -129,6 +129,24 @@ final class Harness {
       }
    }
 
+   /** Saves the unlocked level in the preferences and has the game read them again. */
+   static void unlock(int level) throws Exception {
+      run(() -> {
+         game.prefs.a("level", level);
+         game.loadPrefs();
+      });
+   }
+
+   /** Saves the scores 100, 90 ... 10 in the preferences and has the game read them again. */
+   static void tenScores() throws Exception {
+      run(() -> {
+         for (int rank = 1; rank <= 10; rank++) {
+            game.prefs.a("scores" + rank, 110 - rank * 10);
+         }
+         game.loadPrefs();
+      });
+   }
+
    /** Opens a screen the way the game does between screens. */
    static void show(String screen) throws Exception {
       run(() -> {

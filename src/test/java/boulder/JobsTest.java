@@ -99,12 +99,7 @@ class JobsTest {
    @Order(5)
    void scoresAreReadFromThePreferencesAndAGameEntersItsScore() throws Exception {
       BoulderCrashGame game = game();
-      run(() -> {
-         for (int rank = 1; rank <= 10; rank++) {
-            game.prefs.a("scores" + rank, 110 - rank * 10);
-         }
-         game.loadPrefs();
-      });
+      Harness.tenScores();
       show("menu");
       click(named("bMenu1"));
       List<String> texts = texts();
@@ -132,10 +127,7 @@ class JobsTest {
    @Order(6)
    void levelSelectStartsUnlockedLevelsOnly() throws Exception {
       BoulderCrashGame game = game();
-      run(() -> {
-         game.prefs.a("level", 3);
-         game.loadPrefs();
-      });
+      Harness.unlock(3);
       show("menu");
       click(named("bMenu0"));
       List<String> labels = texts().subList(0, 30);
@@ -268,10 +260,7 @@ class JobsTest {
    @Order(13)
    void levelOneIsWonByWalkingAndNextSavesTheUnlock() throws Exception {
       BoulderCrashGame game = game();
-      run(() -> {
-         game.prefs.a("level", 1);
-         game.loadPrefs();
-      });
+      Harness.unlock(1);
       show("levels");
       click(named("0"));
       hold(() -> game.rightButton, () -> game.man.cell == 31 && !game.man.moving, 30);

@@ -129,14 +129,32 @@ class RulesTest {
    }
 
    @Test
+   void everyShippedLevelBuildsItsBoardFromTheLevelSelect() throws Exception {
+      BoulderCrashGame game = game();
+      Harness.unlock(30);
+      for (int level = 1; level <= 30; level++) {
+         Harness.show("levels");
+         click(Harness.named(Integer.toString(level - 1)));
+         int[] counts = on(() -> {
+            int[] found = new int[9];
+            for (int cell = 0; cell < 1024; cell++) {
+               found[game.levelData[cell]]++;
+            }
+            return found;
+         });
+         int at = level;
+         assertEquals(at, on(() -> game.level));
+         assertEquals(counts[2] + counts[3] + counts[4], on(() -> game.items.d), "level " + at);
+         assertEquals(counts[5] + counts[6] + counts[7] + counts[8], on(() -> game.monsters.d), "level " + at);
+         assertEquals(counts[4], on(() -> game.diamondsLeft), "level " + at);
+         assertTrue(on(() -> game.levelData[0] < 2 && game.levelData[1023] < 2), "level " + at);
+      }
+   }
+
+   @Test
    void onlyAPositiveScoreThatReachesTheTableIsEntered() throws Exception {
       BoulderCrashGame game = game();
-      run(() -> {
-         for (int rank = 1; rank <= 10; rank++) {
-            game.prefs.a("scores" + rank, 110 - rank * 10);
-         }
-         game.loadPrefs();
-      });
+      Harness.tenScores();
       int[] scores = {0, 5};
       for (int score : scores) {
          play("0");
@@ -155,15 +173,11 @@ class RulesTest {
       BoulderCrashGame game = game();
       int[] saved = {0, 31, -4};
       for (int level : saved) {
-         run(() -> {
-            game.prefs.a("level", level);
-            game.loadPrefs();
-         });
+         Harness.unlock(level);
          assertEquals(1, on(() -> game.unlockedLevel));
       }
+      Harness.unlock(5);
       run(() -> {
-         game.prefs.a("level", 5);
-         game.loadPrefs();
          game.level = 3;
          game.saveLevel();
       });
