@@ -103,11 +103,7 @@ final class Harness {
 
    /** Presses a key on the keyboard, with the pointer over the window so that it has the focus. */
    static void key(String key) throws Exception {
-      Vector2 middle = on(() -> {
-         Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
-         return new Vector2(window.getPositionX() + 320, window.getPositionY() + 240);
-      });
-      xdotool("mousemove", Integer.toString((int) middle.x), Integer.toString((int) middle.y), "key", key);
+      pointAt(() -> new Vector2(320, 240), "key", key);
    }
 
    static List<String> texts() throws Exception {
@@ -178,16 +174,23 @@ final class Harness {
 
    /** Holds the mouse button down on an arrow button in the window until the condition holds. */
    static void hold(Callable<h1.b_2> button, Callable<Boolean> condition, double seconds) throws Exception {
-      Vector2 point = on(() -> {
-         Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
-         return screenPoint(button.call()).add(window.getPositionX(), window.getPositionY());
-      });
-      xdotool("mousemove", Integer.toString((int) point.x), Integer.toString((int) point.y), "mousedown", "1");
+      pointAt(() -> screenPoint(button.call()), "mousedown", "1");
       try {
          until(condition, seconds);
       } finally {
          xdotool("mouseup", "1");
       }
+   }
+
+   /** Moves the pointer to a point of the window, then does the given xdotool action there. */
+   static void pointAt(Callable<Vector2> pointInWindow, String... action) throws Exception {
+      Vector2 point = on(() -> {
+         Lwjgl3Window window = ((Lwjgl3Graphics) Gdx.graphics).getWindow();
+         return pointInWindow.call().add(window.getPositionX(), window.getPositionY());
+      });
+      List<String> arguments = new ArrayList<>(List.of("mousemove", Integer.toString((int) point.x), Integer.toString((int) point.y)));
+      arguments.addAll(List.of(action));
+      xdotool(arguments.toArray(new String[0]));
    }
 
    static void xdotool(String... arguments) throws Exception {

@@ -34,7 +34,7 @@ class RulesTest {
          play(layout);
          hold(() -> game.rightButton, frames(40), 5);
          assertEquals(0, on(() -> game.man.cell), layout);
-         assertEquals(3, on(() -> layout.charAt(1) - '0' == 3 ? game.grid.get(1) : 3), layout);
+         assertEquals(layout.charAt(1) - '0', on(() -> game.grid.get(1)), layout);
       }
    }
 
