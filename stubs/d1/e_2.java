@@ -29,4 +29,8 @@ public class e_2 extends ParticleEffect {
    public void l(Batch batch, float delta) {
       draw(batch, delta);
    }
+
+   public void a() {
+      dispose();
+   }
 }

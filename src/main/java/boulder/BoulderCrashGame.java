@@ -641,7 +641,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                // after the direction changes.
                if (monster.direction == "right" && !monster.turned) {
                   monster.turned = true;
-                  if (monster.cell + 1 > 0 && grid.get(monster.cell + 1).intValue() != 1) {
+                  if (monster.cell + 1 > 0 && monster.col < columns - 1 && grid.get(monster.cell + 1).intValue() != 1) {
                      monster.direction = "up";
                   }
                   if (monster.col == columns - 1) {
@@ -692,7 +692,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                }
                if (monster.direction == "right" && !monster.turned) {
                   monster.turned = true;
-                  if (monster.cell + 1 > 0 && grid.get(monster.cell + 1).intValue() != 1) {
+                  if (monster.cell + 1 > 0 && monster.col < columns - 1 && grid.get(monster.cell + 1).intValue() != 1) {
                      monster.direction = "down";
                   }
                   if (monster.col == columns - 1) {
@@ -722,7 +722,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   if (monster.row == rows - 1) {
                      monster.direction = "left";
                   }
-                  if (monster.col < columns && grid.get(monster.cell + 1).intValue() == 1) {
+                  if (monster.col < columns - 1 && grid.get(monster.cell + 1).intValue() == 1) {
                      monster.direction = "right";
                   }
                }
@@ -1003,6 +1003,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          if (!(entry = particles.get(index)).effect.n()) {
             entry.effect.l(batch, delta);
          } else {
+            entry.effect.a();
             particles.r(index);
          }
          index++;
@@ -1425,12 +1426,12 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          image.S(cellSize);
          image.d0(boardLeft - cellSize);
          float rowOffset = row;
-         image.e0(screenHeight - (boardBottom - cellSize + cellSize * rowOffset));
+         image.e0(screenHeight - (boardBottom + cellSize * rowOffset));
          boardGroup.h0(image);
          (image = new i1.b_2(borderTexture)).c0(cellSize);
          image.S(cellSize);
          image.d0(boardLeft - cellSize + (columns + 1) * cellSize);
-         image.e0(screenHeight - (boardBottom - cellSize + rowOffset * cellSize));
+         image.e0(screenHeight - (boardBottom + rowOffset * cellSize));
          boardGroup.h0(image);
       }
       for (; col < columns + 2; col++) {
@@ -2677,6 +2678,9 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       uiGroup.k();
       miniMapGroup.k();
       floatingScores.clear();
+      for (int index = 0; index < particles.d; index++) {
+         particles.get(index).effect.a();
+      }
       particles.clear();
       if (screen.equals("flags")) {
          createBackground(menuBackgroundTexture);
@@ -2895,7 +2899,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       paused = false;
       uiGroup.s0(resultGroup);
       // A win moves to the next level, or to the end screen after the last one, and saves the
-      // unlock; a loss goes back to the menu.
+      // unlock; a loss goes back to the menu. The end screen and a loss save the score.
       if (result == "win") {
          int current = level;
          if (current < levelCount) {
@@ -2903,11 +2907,13 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             level = current;
          } else {
             screen = "end";
+            saveScore();
          }
          saveLevel();
       }
       if (result == "lose") {
          screen = "menu";
+         saveScore();
       }
       if (hostEnabled) {
          host.setOverlayVisible(false);

@@ -79,8 +79,16 @@ class JobsTest {
       }
       show("menu");
       until(() -> game.particles.d > 0, 10);
-      Object burst = on(() -> game.particles.get(0));
-      until(() -> !game.particles.contains((Sprite) burst, true), 10);
+      Sprite burst = on(() -> game.particles.get(0));
+      until(() -> !game.particles.contains(burst, true), 10);
+      Sprite cleared = on(() -> {
+         game.spawnParticles(100, 100);
+         return game.entry;
+      });
+      show("levels");
+      for (Sprite dropped : List.of(burst, cleared)) {
+         assertEquals(0, dropped.effect.getEmitters().first().getSprites().first().getTexture().getTextureObjectHandle());
+      }
    }
 
    @Test
@@ -242,7 +250,10 @@ class JobsTest {
    void aDeathTakesALifeAndWithNoneLeftTheGameIsLost() throws Exception {
       BoulderCrashGame game = game();
       play("01115", "22222");
-      run(() -> game.lives = 1);
+      run(() -> {
+         game.lives = 1;
+         game.score = 5000;
+      });
       Sprite first = on(() -> game.monsters.get(0));
       until(() -> game.lives == 0, 10);
       assertNotEquals(first, on(() -> game.monsters.get(0)));
@@ -254,6 +265,7 @@ class JobsTest {
       assertTrue(texts().contains("NEXT"));
       click(on(() -> game.button));
       assertEquals("menu", on(() -> game.screen));
+      assertEquals(5000, on(() -> game.prefs.b("scores1")));
    }
 
    @Test
@@ -274,11 +286,13 @@ class JobsTest {
       assertEquals(2, on(() -> game.prefs.b("level")));
       run(() -> {
          game.level = 30;
+         game.score = 6000;
          game.endGame("win");
       });
       until(() -> game.resultGroup.hasParent(), 5);
       click(on(() -> game.button));
       assertEquals("end", on(() -> game.screen));
+      assertEquals(6000, on(() -> game.prefs.b("scores1")));
       assertEquals(30, on(() -> game.prefs.b("level")));
    }
 

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -81,6 +82,19 @@ class RulesTest {
       until(() -> pursuer.cell == cell(1, 1) && pursuer.moveStep == 0, 10);
       until(() -> !pursuer.tracking && !pursuer.pursuing && pursuer.pathWrite == 0 && pursuer.path.get(0) == 0, 5);
       assertEquals(3, on(() -> game.lives));
+   }
+
+   @Test
+   void aClockwiseFollowerTurnsInTheBottomRightCorner() throws Exception {
+      BoulderCrashGame game = game();
+      String[] rows = new String[32];
+      Arrays.fill(rows, "0");
+      rows[30] = "0".repeat(31) + "6";
+      rows[31] = "0".repeat(30) + "11";
+      play(rows);
+      Sprite follower = on(() -> game.monsters.get(0));
+      until(() -> follower.cell == cell(31, 30), 5);
+      until(() -> follower.cell == cell(30, 31) && follower.moveStep == 0, 5);
    }
 
    @Test
