@@ -1,206 +1,224 @@
 package boulder;
 
-import c1.g_2;
-import c1.k_2;
-import c1.n_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import d1.i_2;
-
-import h1.h_2;
-
-import x0.j_2;
-import x0.l_2;
-import x0.o_2;
-
-public class BoulderCrashGame implements x0.d_2, l_2 {
-   i1.c_2 levelLabel;
-   n_2 flagsTexture;
+public class BoulderCrashGame implements ApplicationListener, InputProcessor {
+   Label levelLabel;
+   Texture flagsTexture;
    int menuButtonWidth;
    boolean moveUp;
-   i1.c_2 livesLabel;
-   n_2 itemsTexture;
+   Label livesLabel;
+   Texture itemsTexture;
    int menuButtonHeight;
    boolean moveDown;
-   i1.c_2 diamondsLabel;
-   n_2 mapItemsTexture;
+   Label diamondsLabel;
+   Texture mapItemsTexture;
    int menuButtonGap;
    boolean scrolling;
-   i1.c_2 scoreLabel;
-   n_2 manTexture;
+   Label scoreLabel;
+   Texture manTexture;
    int level;
    boolean pushingStone;
-   n_2 monsterCcwTexture;
+   Texture monsterCcwTexture;
    int cellLeft;
    boolean infoShown;
-   n_2 monsterCwTexture;
+   Texture monsterCwTexture;
    int cellTop;
    boolean resultPending;
-   n_2 pursuerTexture;
+   Texture pursuerTexture;
    int gridLeft;
-   n_2 wandererTexture;
+   Texture wandererTexture;
    int gridTop;
    String text;
-   n_2 splashTexture;
+   Texture splashTexture;
    int gridGapX;
    String screen;
-   n_2 endTextTexture;
+   Texture endTextTexture;
    int gridGapY;
    String result;
-   n_2 infoTextTexture;
+   Texture infoTextTexture;
    int menuButtonX;
    String scrollDirection;
-   n_2 resultTextTexture;
+   Texture resultTextTexture;
    int menuButtonY;
-   n_2 titleTexture;
+   Texture titleTexture;
    int menuLeft;
    String pendingResult;
-   y0.a_2 music;
+   Music music;
    int menuTop;
    String goalText;
-   y0.b_2 collectSound;
+   Sound collectSound;
    int touchX;
    String exitText;
    // Cell codes of the current level: 0 earth, 1 empty, 2-4 items (3 stone, 4 diamond), 5-8 monsters
    int[] levelData;
-   y0.b_2 dropDiamondSound;
+   Sound dropDiamondSound;
    int touchY;
    String dangerText;
-   o_2 prefs;
-   y0.b_2 dropStoneSound;
+   Preferences prefs;
+   Sound dropStoneSound;
    int wanderDirection;
    String diamondsText;
    float stepTimer;
-   y0.b_2 exitSound;
+   Sound exitSound;
    int score;
    String levelText;
    float pursuitTimer;
-   y0.b_2 manDeathSound;
+   Sound manDeathSound;
    int particleX;
    String livesText;
-   g_2 gl;
-   y0.b_2 manRunSound;
+   GL20 gl;
+   Sound manRunSound;
    int particleY;
    String nextText;
    Sprite entry;
-   y0.b_2 monsterDeathSound;
+   Sound monsterDeathSound;
    String playText;
    Sprite newEntry;
-   y0.b_2 monsterRunSound;
+   Sound monsterRunSound;
    String scoreText;
-   y0.b_2 menuSelectSound;
+   Sound menuSelectSound;
    int unlockedLevel;
    String scoresText;
    Sprite exit;
-   y0.b_2 menuEnterSound;
+   Sound menuEnterSound;
    int infoOffset;
-   y0.b_2 splashSound;
+   Sound splashSound;
    int offsetX;
    Sprite item;
-   d1.b_2 font;
+   BitmapFont font;
    int offsetY;
    Sprite otherItem;
-   d1.b_2 largeFont;
-   d1.b_2 smallFont;
+   BitmapFont largeFont;
+   BitmapFont smallFont;
    int pursuitTarget;
-   h_2 stage;
+   Stage stage;
    int diamondsLeft;
-   h1.b_2 background;
+   Actor background;
    int screenWidth;
    int manStep;
-   h1.b_2 statsBar;
+   Actor statsBar;
    Sprite floatingScore;
    int screenHeight;
    int manSteps;
-   h1.b_2 splash;
-   k_2 camera;
+   Actor splash;
+   OrthographicCamera camera;
    int scrollX;
-   i1.b_2 button;
-   j_2 input;
+   Image button;
+   Input input;
    int visibleColumns;
    int scrollY;
-   i1.b_2 musicButton;
-   d1.g_2 batch;
+   Image musicButton;
+   SpriteBatch batch;
    int pushedType;
-   i1.b_2 soundButton;
-   i_2 region;
+   Image soundButton;
+   TextureRegion region;
    int infoTicks;
-   i1.b_2 pauseButton;
-   i_2 pressedRegion;
+   Image pauseButton;
+   TextureRegion pressedRegion;
    float delta;
-   i1.b_2 restartButton;
-   n_2 flagFrameTexture;
+   Image restartButton;
+   Texture flagFrameTexture;
    float scale;
-   i1.b_2 leftButton;
-   n_2 gameBackgroundTexture;
+   Image leftButton;
+   Texture gameBackgroundTexture;
    int displayWidth;
    float pixelRatio;
-   i1.b_2 rightButton;
-   n_2 fieldTexture;
+   Image rightButton;
+   Texture fieldTexture;
    int displayHeight;
    float cellSize;
-   i1.b_2 upButton;
-   n_2 menuBackgroundTexture;
+   Image upButton;
+   Texture menuBackgroundTexture;
    float mapCellSize;
-   i1.b_2 downButton;
-   n_2 miniMapTexture;
+   Image downButton;
+   Texture miniMapTexture;
    float boardLeft;
-   h1.e_2 controlGroup;
-   n_2 optionsBackgroundTexture;
+   Group controlGroup;
+   Texture optionsBackgroundTexture;
    float boardBottom;
-   h1.e_2 boardGroup;
-   n_2 statsTexture;
+   Group boardGroup;
+   Texture statsTexture;
    int pathIndex;
    float resultTimer;
-   h1.e_2 uiGroup;
-   n_2 levelTexture;
+   Group uiGroup;
+   Texture levelTexture;
    int counter;
-   h1.e_2 miniMapGroup;
-   n_2 borderTexture;
+   Group miniMapGroup;
+   Texture borderTexture;
    int levelNumber;
    boolean paused;
-   h1.e_2 resultGroup;
-   n_2 arrowsTexture;
+   Group resultGroup;
+   Texture arrowsTexture;
    int buttonWidth;
-   i1.b_2 image;
-   n_2 buttonTexture;
+   Image image;
+   Texture buttonTexture;
    int buttonHeight;
-   i1.b_2 infoImage;
-   n_2 musicButtonTexture;
+   Image infoImage;
+   Texture musicButtonTexture;
    int levelButtonWidth;
    boolean continuing;
-   i1.c_2.a_2 labelStyle;
-   n_2 pauseButtonTexture;
+   Label.LabelStyle labelStyle;
+   Texture pauseButtonTexture;
    int levelButtonHeight;
    boolean touching;
-   i1.c_2.a_2 largeLabelStyle;
-   n_2 restartButtonTexture;
+   Label.LabelStyle largeLabelStyle;
+   Texture restartButtonTexture;
    int iconWidth;
    boolean exitOpen;
-   i1.c_2 label;
-   n_2 soundButtonTexture;
+   Label label;
+   Texture soundButtonTexture;
    int iconHeight;
    boolean moveLeft;
-   i1.c_2 fpsLabel;
-   n_2 exitTexture;
+   Label fpsLabel;
+   Texture exitTexture;
    int menuItemCount;
    boolean moveRight;
    EarlyLevels earlyLevels = new EarlyLevels();
    MiddleLevels middleLevels = new MiddleLevels();
    LateLevels lateLevels = new LateLevels();
-   k1.a_2<Integer> grid = new k1.a_2<>();
-   k1.a_2<Sprite> fields = new k1.a_2<>();
-   k1.a_2<Sprite> items = new k1.a_2<>();
-   k1.a_2<Sprite> monsters = new k1.a_2<>();
-   k1.a_2<Sprite> particles = new k1.a_2<>();
-   k1.a_2<Sprite> scores = new k1.a_2<>();
-   k1.a_2<Sprite> floatingScores;
-   k1.a_2<String> menuItems;
+   Array<Integer> grid = new Array<>();
+   Array<Sprite> fields = new Array<>();
+   Array<Sprite> items = new Array<>();
+   Array<Sprite> monsters = new Array<>();
+   Array<Sprite> particles = new Array<>();
+   Array<Sprite> scores = new Array<>();
+   Array<Sprite> floatingScores;
+   Array<String> menuItems;
    Sprite pointer;
    Sprite field;
    Sprite pushedItem;
    Sprite man;
    Sprite monster;
-   e1.h_2 touchPoint;
+   Vector2 touchPoint;
    int levelCount;
    int visibleRows;
    int columns;
@@ -220,9 +238,9 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    private GameHost host;
 
    public BoulderCrashGame(GameHost host) {
-      new k1.a_2<>();
-      floatingScores = new k1.a_2<>();
-      menuItems = new k1.a_2<>(6);
+      new Array<>();
+      floatingScores = new Array<>();
+      menuItems = new Array<>(6);
       pointer = new Sprite();
       field = new Sprite();
       new Sprite();
@@ -233,10 +251,10 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       pushedItem = new Sprite();
       man = new Sprite();
       monster = new Sprite();
-      new e1.h_2(0.0F, -10.0F);
-      new e1.h_2();
-      touchPoint = new e1.h_2();
-      new c1.f_2();
+      new Vector2(0.0F, -10.0F);
+      new Vector2();
+      touchPoint = new Vector2();
+      new FPSLogger();
       levelCount = 30;
       visibleRows = 9;
       columns = 32;
@@ -262,8 +280,8 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             endGame("win");
          }
          animate(exit, 3);
-         region = new i_2(exitTexture, exit.frame * 64, 0, 64, 64);
-         exit.image.j0(new j1.g_2(new i_2(region)));
+         region = new TextureRegion(exitTexture, exit.frame * 64, 0, 64, 64);
+         exit.image.setDrawable(new TextureRegionDrawable(new TextureRegion(region)));
       }
    }
 
@@ -272,19 +290,19 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       int rank = 0;
       while (rank < 10) {
          Sprite created = entry = new Sprite();
-         o_2 preferences = prefs;
+         Preferences preferences = prefs;
          rank++;
-         created.score = preferences.b("scores" + rank);
+         created.score = preferences.getInteger("scores" + rank);
          entry.rank = Integer.toString(rank);
          Sprite current = entry;
          current.playerName = "Player";
          current.scoreText = Integer.toString(current.score);
-         scores.c(entry);
+         scores.add(entry);
       }
    }
 
    public void updateItems() {
-      for (int index = items.d - 1; index >= 0; index--) {
+      for (int index = items.size - 1; index >= 0; index--) {
          Sprite current = items.get(index);
          item = current;
          float size = cellSize;
@@ -315,8 +333,8 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                item.offsetY = (int) (cellSize * Math.sin((item.rollAngle + 90.0F) * 3.141592653589793 / 180.0) - cellSize);
                float x = item.posX = item.startX + item.offsetX;
                item.posY = item.startY + item.offsetY;
-               item.image.d0(x);
-               item.image.e0(item.posY);
+               item.image.setX(x);
+               item.image.setY(item.posY);
                float angle = item.rollAngle;
                // The angle grows by 3 degrees per step, so a roll takes 30 steps, then the item
                // falls straight from its new column.
@@ -331,7 +349,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                // the current cell.
                if (grid.get(falling.cell + columns).intValue() == 1) {
                   float y = item.posY -= item.speed;
-                  item.image.e0(y);
+                  item.image.setY(y);
                } else {
                   landItem(item);
                }
@@ -341,7 +359,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             // Being in the cell straight above the man while falling kills him.
             if (item.cell == man.cell - columns) {
                if (soundOn) {
-                  manDeathSound.f();
+                  manDeathSound.play();
                }
                man.dead = true;
             }
@@ -350,23 +368,23 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          // * 10, for example 30 points on level 3.
          if (item.type == 4 && item.cell == man.cell) {
             if (soundOn) {
-               collectSound.f();
+               collectSound.play();
             }
             diamondsLeft--;
             score += level * 10;
             // The collected cell is set to 0, the same code as earth.
-            grid.v(item.cell, 0);
+            grid.set(item.cell, 0);
             addFloatingScore(item);
-            boardGroup.s0(item.image);
+            boardGroup.removeActor(item.image);
             // Items are visited from the last index down, so removing the current one does not
             // skip the next.
-            items.r(index);
+            items.removeIndex(index);
          }
       }
    }
 
-   public y0.a_2 loadMusic(String path) {
-      return x0.h_2.c.l(x0.h_2.e.b(path, x0.g_2.a_2.Internal));
+   public Music loadMusic(String path) {
+      return Gdx.audio.newMusic(Gdx.files.getFileHandle(path, Files.FileType.Internal));
    }
 
    public void updateMan() {
@@ -384,7 +402,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          // Guards the grid lookup, since the cell index can fall outside 0..grid size at the level
          // edge.
          if (cell >= 0) {
-            if (cell < grid.d && grid.get(cell).intValue() == 0) {
+            if (cell < grid.size && grid.get(cell).intValue() == 0) {
                digField(man.cell);
             }
          }
@@ -399,30 +417,30 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             // so his screen position stays the same.
             if (scrolling) {
                if (scrollDirection == "left") {
-                  h1.b_2 board = boardGroup;
-                  board.d0(board.G() - man.speed);
+                  Actor board = boardGroup;
+                  board.setX(board.getX() - man.speed);
                }
                if (scrollDirection == "right") {
-                  h1.b_2 board = boardGroup;
-                  board.d0(board.G() + man.speed);
+                  Actor board = boardGroup;
+                  board.setX(board.getX() + man.speed);
                }
                if (scrollDirection == "up") {
-                  h1.b_2 board = boardGroup;
-                  board.e0(board.H() + man.speed);
+                  Actor board = boardGroup;
+                  board.setY(board.getY() + man.speed);
                }
                if (scrollDirection == "down") {
-                  h1.b_2 board = boardGroup;
-                  board.e0(board.H() - man.speed);
+                  Actor board = boardGroup;
+                  board.setY(board.getY() - man.speed);
                }
                if (moveLeft && pushingStone) {
                   Sprite pushed = pushedItem;
                   float x = pushed.posX -= man.speed;
-                  pushed.image.d0(x);
+                  pushed.image.setX(x);
                }
                if (moveRight && pushingStone) {
                   Sprite pushed = pushedItem;
                   float x = pushed.posX += man.speed;
-                  pushed.image.d0(x);
+                  pushed.image.setX(x);
                }
             } else {
                if (moveLeft) {
@@ -432,7 +450,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   if (pushingStone) {
                      Sprite pushed = pushedItem;
                      float pushedX = pushed.posX -= speed;
-                     pushed.image.d0(pushedX);
+                     pushed.image.setX(pushedX);
                   }
                }
                if (moveRight) {
@@ -443,7 +461,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   if (pushingStone) {
                      Sprite pushed = pushedItem;
                      float pushedX = pushed.posX += speed;
-                     pushed.image.d0(pushedX);
+                     pushed.image.setX(pushedX);
                   }
                }
                if (moveUp) {
@@ -467,45 +485,45 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       // Both branches pick the same texture row for a facing: left 0, right 64, up 128, down 192.
       if (!standing.moving && !standing.pushing) {
          if (standing.facing == "left") {
-            region = new i_2(manTexture, standing.frame * 64, 0, 64, 64);
+            region = new TextureRegion(manTexture, standing.frame * 64, 0, 64, 64);
          }
          if (man.facing == "right") {
-            region = new i_2(manTexture, man.frame * 64, 64, 64, 64);
+            region = new TextureRegion(manTexture, man.frame * 64, 64, 64, 64);
          }
          if (man.facing == "up") {
-            region = new i_2(manTexture, man.frame * 64, 128, 64, 64);
+            region = new TextureRegion(manTexture, man.frame * 64, 128, 64, 64);
          }
          if (man.facing == "down") {
-            region = new i_2(manTexture, man.frame * 64, 192, 64, 64);
+            region = new TextureRegion(manTexture, man.frame * 64, 192, 64, 64);
          }
       }
       Sprite walking = man;
       if (walking.moving || walking.pushing) {
          if (walking.facing == "left") {
-            region = new i_2(manTexture, walking.frame * 64, 0, 64, 64);
+            region = new TextureRegion(manTexture, walking.frame * 64, 0, 64, 64);
          }
          if (man.facing == "right") {
-            region = new i_2(manTexture, man.frame * 64, 64, 64, 64);
+            region = new TextureRegion(manTexture, man.frame * 64, 64, 64, 64);
          }
          if (man.facing == "up") {
-            region = new i_2(manTexture, man.frame * 64, 128, 64, 64);
+            region = new TextureRegion(manTexture, man.frame * 64, 128, 64, 64);
          }
          if (man.facing == "down") {
-            region = new i_2(manTexture, man.frame * 64, 192, 64, 64);
+            region = new TextureRegion(manTexture, man.frame * 64, 192, 64, 64);
          }
       }
       Sprite animated = man;
       if (animated.moving) {
          animate(animated, 3);
-         man.image.j0(new j1.g_2(new i_2(region)));
-         man.image.d0(man.posX);
-         man.image.e0(man.posY);
+         man.image.setDrawable(new TextureRegionDrawable(new TextureRegion(region)));
+         man.image.setX(man.posX);
+         man.image.setY(man.posY);
       }
       Sprite dying = man;
       if (dying.dead) {
          dying.dead = false;
          if (soundOn) {
-            manDeathSound.f();
+            manDeathSound.play();
          }
          int remaining = lives;
          // With no lives left the game ends; otherwise one life is taken and the whole screen,
@@ -520,8 +538,8 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       }
    }
 
-   public y0.b_2 loadSound(String path) {
-      return x0.h_2.c.n(x0.h_2.e.b(path, x0.g_2.a_2.Internal));
+   public Sound loadSound(String path) {
+      return Gdx.audio.newSound(Gdx.files.getFileHandle(path, Files.FileType.Internal));
    }
 
    /**
@@ -529,55 +547,55 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
     * the level.
     */
    public void updateMiniMap() {
-      miniMapGroup.k();
-      miniMapGroup.c0(columns * mapCellSize);
-      miniMapGroup.S(columns * mapCellSize);
-      h1.b_2 map = miniMapGroup;
-      map.d0(screenWidth - map.F());
-      map.e0(screenHeight - map.v());
+      miniMapGroup.clear();
+      miniMapGroup.setWidth(columns * mapCellSize);
+      miniMapGroup.setHeight(columns * mapCellSize);
+      Actor map = miniMapGroup;
+      map.setX(screenWidth - map.getWidth());
+      map.setY(screenHeight - map.getHeight());
       int monsterIndex = 0;
       counter = 0;
-      for (int index = 0; index < items.d; index++) {
+      for (int index = 0; index < items.size; index++) {
          if ((item = items.get(index)).type == 4) {
-            region = new i_2(mapItemsTexture, 0, 0, 16, 16);
-            (image = new i1.b_2(region)).T("imgMapItem" + counter);
-            image.c0(mapCellSize);
-            image.S(mapCellSize);
-            image.d0(item.col * mapCellSize);
+            region = new TextureRegion(mapItemsTexture, 0, 0, 16, 16);
+            (image = new Image(region)).setName("imgMapItem" + counter);
+            image.setWidth(mapCellSize);
+            image.setHeight(mapCellSize);
+            image.setX(item.col * mapCellSize);
             // The map has row 0 at the top, so y counts down from the group's height.
-            image.e0(miniMapGroup.v() - (item.row + 1) * mapCellSize);
-            miniMapGroup.h0(image);
+            image.setY(miniMapGroup.getHeight() - (item.row + 1) * mapCellSize);
+            miniMapGroup.addActor(image);
          }
          counter++;
       }
-      region = new i_2(mapItemsTexture, 16, 0, 16, 16);
-      (image = new i1.b_2(region)).T("imgMapExit" + counter);
-      image.c0(mapCellSize);
-      image.S(mapCellSize);
+      region = new TextureRegion(mapItemsTexture, 16, 0, 16, 16);
+      (image = new Image(region)).setName("imgMapExit" + counter);
+      image.setWidth(mapCellSize);
+      image.setHeight(mapCellSize);
       // The man's map marker adds the scroll offset to his on-screen column and row.
-      image.d0((man.col + scrollX) * mapCellSize);
-      image.e0(miniMapGroup.v() - (man.row + 1 + scrollY) * mapCellSize);
-      miniMapGroup.h0(image);
+      image.setX((man.col + scrollX) * mapCellSize);
+      image.setY(miniMapGroup.getHeight() - (man.row + 1 + scrollY) * mapCellSize);
+      miniMapGroup.addActor(image);
       if (exit.visible) {
-         region = new i_2(mapItemsTexture, 32, 0, 16, 16);
-         (image = new i1.b_2(region)).T("imgMapExit" + counter);
-         image.c0(mapCellSize);
-         image.S(mapCellSize);
+         region = new TextureRegion(mapItemsTexture, 32, 0, 16, 16);
+         (image = new Image(region)).setName("imgMapExit" + counter);
+         image.setWidth(mapCellSize);
+         image.setHeight(mapCellSize);
          // The exit is always drawn in the bottom-right cell of the level, the same cell
          // updateExit checks for a win.
-         image.d0((columns - 1) * mapCellSize);
-         image.e0(miniMapGroup.v() - rows * mapCellSize);
-         miniMapGroup.h0(image);
+         image.setX((columns - 1) * mapCellSize);
+         image.setY(miniMapGroup.getHeight() - rows * mapCellSize);
+         miniMapGroup.addActor(image);
       }
-      for (; monsterIndex < monsters.d; monsterIndex++) {
+      for (; monsterIndex < monsters.size; monsterIndex++) {
          monster = monsters.get(monsterIndex);
-         region = new i_2(mapItemsTexture, 48, 0, 16, 16);
-         (image = new i1.b_2(region)).T("imgMapItem" + counter);
-         image.c0(mapCellSize);
-         image.S(mapCellSize);
-         image.d0(monster.col * mapCellSize);
-         image.e0(miniMapGroup.v() - (monster.row + 1) * mapCellSize);
-         miniMapGroup.h0(image);
+         region = new TextureRegion(mapItemsTexture, 48, 0, 16, 16);
+         (image = new Image(region)).setName("imgMapItem" + counter);
+         image.setWidth(mapCellSize);
+         image.setHeight(mapCellSize);
+         image.setX(monster.col * mapCellSize);
+         image.setY(miniMapGroup.getHeight() - (monster.row + 1) * mapCellSize);
+         miniMapGroup.addActor(image);
       }
    }
 
@@ -586,7 +604,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       // Only raises the stored unlock; replaying an earlier level never lowers it.
       if (current > unlockedLevel) {
          unlockedLevel = current;
-         prefs.a("level", current);
+         prefs.putInteger("level", current);
       }
       prefs.flush();
    }
@@ -595,7 +613,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       Integer zero = 0;
       int index = 0;
       while (true) {
-         if (index >= monsters.d) {
+         if (index >= monsters.size) {
             return;
          }
          Sprite monster = monsters.get(index);
@@ -609,7 +627,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          if (cell == man.cell) {
             man.dead = true;
          }
-         for (int i = 0; i < items.d; i++) {
+         for (int i = 0; i < items.size; i++) {
             Sprite other = items.get(i);
             item = other;
             // A monster dies when a falling item is in the cell straight above it.
@@ -766,7 +784,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                // left, right, above or below.
                if (!monster.pursuing && (Math.abs(monster.cell - man.cell) == 1 || Math.abs(monster.cell - man.cell) == columns)) {
                   monster.tracking = true;
-                  monster.path.v(monster.pathWrite, man.cell);
+                  monster.path.set(monster.pathWrite, man.cell);
                   monster.pathWrite++;
                }
                if (monster.pursuing) {
@@ -779,7 +797,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                      // zeroed and both read and write go back to 0.
                      if (grid.get(target).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.v(pathIndex, zero);
+                           monster.path.set(pathIndex, zero);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -793,7 +811,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   if (monster.cell == pursuitTarget - 1) {
                      if (grid.get(pursuitTarget).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.v(pathIndex, zero);
+                           monster.path.set(pathIndex, zero);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -807,7 +825,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   if (monster.cell == columns + pursuitTarget) {
                      if (grid.get(pursuitTarget).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.v(pathIndex, zero);
+                           monster.path.set(pathIndex, zero);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -821,7 +839,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   if (monster.cell == pursuitTarget - columns) {
                      if (grid.get(pursuitTarget).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.v(pathIndex, zero);
+                           monster.path.set(pathIndex, zero);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -837,7 +855,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   // entries, and the chase resets in the same way.
                   if (read >= columns * rows - 1) {
                      for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                        monster.path.v(pathIndex, zero);
+                        monster.path.set(pathIndex, zero);
                      }
                      monster.pathRead = 0;
                      monster.pathWrite = 0;
@@ -894,74 +912,74 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          }
          if (monster.direction == "left") {
             if (monster.type == 0) {
-               region = new i_2(monsterCcwTexture, monster.frame * 64, 0, 64, 64);
+               region = new TextureRegion(monsterCcwTexture, monster.frame * 64, 0, 64, 64);
             }
             if (monster.type == 1) {
-               region = new i_2(monsterCwTexture, monster.frame * 64, 0, 64, 64);
+               region = new TextureRegion(monsterCwTexture, monster.frame * 64, 0, 64, 64);
             }
             if (monster.type == 2) {
-               region = new i_2(wandererTexture, monster.frame * 64, 0, 64, 64);
+               region = new TextureRegion(wandererTexture, monster.frame * 64, 0, 64, 64);
             }
             if (monster.type == 3) {
-               region = new i_2(pursuerTexture, monster.frame * 64, 0, 64, 64);
+               region = new TextureRegion(pursuerTexture, monster.frame * 64, 0, 64, 64);
             }
          }
          if (monster.direction == "right") {
             if (monster.type == 0) {
-               region = new i_2(monsterCcwTexture, monster.frame * 64, 64, 64, 64);
+               region = new TextureRegion(monsterCcwTexture, monster.frame * 64, 64, 64, 64);
             }
             if (monster.type == 1) {
-               region = new i_2(monsterCwTexture, monster.frame * 64, 64, 64, 64);
+               region = new TextureRegion(monsterCwTexture, monster.frame * 64, 64, 64, 64);
             }
             if (monster.type == 2) {
-               region = new i_2(wandererTexture, monster.frame * 64, 64, 64, 64);
+               region = new TextureRegion(wandererTexture, monster.frame * 64, 64, 64, 64);
             }
             if (monster.type == 3) {
-               region = new i_2(pursuerTexture, monster.frame * 64, 64, 64, 64);
+               region = new TextureRegion(pursuerTexture, monster.frame * 64, 64, 64, 64);
             }
          }
          if (monster.direction == "up") {
             if (monster.type == 0) {
-               region = new i_2(monsterCcwTexture, monster.frame * 64, 128, 64, 64);
+               region = new TextureRegion(monsterCcwTexture, monster.frame * 64, 128, 64, 64);
             }
             if (monster.type == 1) {
-               region = new i_2(monsterCwTexture, monster.frame * 64, 128, 64, 64);
+               region = new TextureRegion(monsterCwTexture, monster.frame * 64, 128, 64, 64);
             }
             if (monster.type == 2) {
-               region = new i_2(wandererTexture, monster.frame * 64, 128, 64, 64);
+               region = new TextureRegion(wandererTexture, monster.frame * 64, 128, 64, 64);
             }
             if (monster.type == 3) {
-               region = new i_2(pursuerTexture, monster.frame * 64, 128, 64, 64);
+               region = new TextureRegion(pursuerTexture, monster.frame * 64, 128, 64, 64);
             }
          }
          if (monster.direction == "down") {
             if (monster.type == 0) {
-               region = new i_2(monsterCcwTexture, monster.frame * 64, 192, 64, 64);
+               region = new TextureRegion(monsterCcwTexture, monster.frame * 64, 192, 64, 64);
             }
             if (monster.type == 1) {
-               region = new i_2(monsterCwTexture, monster.frame * 64, 192, 64, 64);
+               region = new TextureRegion(monsterCwTexture, monster.frame * 64, 192, 64, 64);
             }
             if (monster.type == 2) {
-               region = new i_2(wandererTexture, monster.frame * 64, 192, 64, 64);
+               region = new TextureRegion(wandererTexture, monster.frame * 64, 192, 64, 64);
             }
             if (monster.type == 3) {
-               region = new i_2(pursuerTexture, monster.frame * 64, 192, 64, 64);
+               region = new TextureRegion(pursuerTexture, monster.frame * 64, 192, 64, 64);
             }
          }
          // Every monster frame advances through animate, whether or not it moved this step.
          animate(monster, 3);
-         monster.image.j0(new j1.g_2(new i_2(region)));
-         monster.image.d0(monster.posX);
-         monster.image.e0(monster.posY);
+         monster.image.setDrawable(new TextureRegionDrawable(new TextureRegion(region)));
+         monster.image.setX(monster.posX);
+         monster.image.setY(monster.posY);
          // Dead monsters are removed after drawing; the index still goes up, so the next monster
          // in the list is not visited until the next step.
          if (monster.dead) {
             if (soundOn) {
-               dropStoneSound.f();
-               monsterDeathSound.f();
+               dropStoneSound.play();
+               monsterDeathSound.play();
             }
-            boardGroup.s0(monster.image);
-            monsters.r(index);
+            boardGroup.removeActor(monster.image);
+            monsters.removeIndex(index);
          }
          index++;
       }
@@ -971,7 +989,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       int rank = 0;
       // Finds the first rank whose score is not higher than the current score and inserts the new
       // entry there; a score of 0 or less is never entered.
-      while (rank < scores.d) {
+      while (rank < scores.size) {
          Sprite current = entry = scores.get(rank);
          int points = score;
          if (points <= 0 || points < current.score) {
@@ -983,28 +1001,28 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          Sprite added = newEntry;
          added.playerName = "Player";
          added.scoreText = Integer.toString(score);
-         scores.m(rank, newEntry);
-         scores.p();
+         scores.insert(rank, newEntry);
+         scores.pop();
          break;
       }
       // Writes every rank back under keys "scores1", "scores2" and so on, the same keys loadScores
       // reads.
-      for (int position = 1; position <= scores.d; position++) {
+      for (int position = 1; position <= scores.size; position++) {
          entry = scores.get(position - 1);
-         prefs.a("scores" + position, entry.score);
+         prefs.putInteger("scores" + position, entry.score);
       }
       prefs.flush();
    }
 
    public void updateParticles() {
       int index = 0;
-      while (index < particles.d) {
+      while (index < particles.size) {
          // Finished particle effects are removed; the others are drawn with this frame's delta.
-         if (!(entry = particles.get(index)).effect.n()) {
-            entry.effect.l(batch, delta);
+         if (!(entry = particles.get(index)).effect.isComplete()) {
+            entry.effect.draw(batch, delta);
          } else {
-            entry.effect.a();
-            particles.r(index);
+            entry.effect.dispose();
+            particles.removeIndex(index);
          }
          index++;
       }
@@ -1013,68 +1031,68 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    public void showResult(String result) {
       this.result = result;
       if (soundOn) {
-         splashSound.f();
+         splashSound.play();
       }
-      resultGroup = new h1.e_2();
+      resultGroup = new Group();
       paused = true;
-      (splash = new i1.b_2(splashTexture)).c0(300.0F / pixelRatio);
-      splash.S(250.0F / pixelRatio);
-      h1.b_2 panel = splash;
-      panel.d0((screenWidth - panel.F()) / 2.0F);
-      panel.e0((screenHeight - panel.v()) / 2.0F);
-      resultGroup.h0(splash);
+      (splash = new Image(splashTexture)).setWidth(300.0F / pixelRatio);
+      splash.setHeight(250.0F / pixelRatio);
+      Actor panel = splash;
+      panel.setX((screenWidth - panel.getWidth()) / 2.0F);
+      panel.setY((screenHeight - panel.getHeight()) / 2.0F);
+      resultGroup.addActor(splash);
       // The result row in the texture is 0 for "win" and 64 for "lose"; any other value leaves the
       // earlier region in use.
       if (result == "win") {
-         region = new i_2(resultTextTexture, 0, 0, 512, 64);
+         region = new TextureRegion(resultTextTexture, 0, 0, 512, 64);
       }
       if (result == "lose") {
-         region = new i_2(resultTextTexture, 0, 64, 512, 64);
+         region = new TextureRegion(resultTextTexture, 0, 64, 512, 64);
       }
-      (image = new i1.b_2(region)).c0(288.0F / pixelRatio);
-      image.S(64.0F / pixelRatio);
-      h1.b_2 title = image;
-      title.d0((screenWidth - title.F()) / 2.0F);
-      image.e0(splash.H() + splash.v() - image.v() - 24.0F / pixelRatio);
-      resultGroup.h0(image);
-      n_2 texture = buttonTexture;
-      region = new i_2(texture, 0, 0, texture.R() / 2, buttonTexture.P());
-      pressedRegion = new i_2(buttonTexture, buttonTexture.R() / 2, 0, buttonTexture.R() / 2, buttonTexture.P());
-      (button = new i1.b_2(region)).c0(buttonWidth);
-      button.S(buttonHeight);
-      button.d0(image.G() + (image.F() - button.F()) / 2.0F);
-      button.e0(splash.H() + scale * 16.0F);
-      button.j(new j1.b_2() {
+      (image = new Image(region)).setWidth(288.0F / pixelRatio);
+      image.setHeight(64.0F / pixelRatio);
+      Actor title = image;
+      title.setX((screenWidth - title.getWidth()) / 2.0F);
+      image.setY(splash.getY() + splash.getHeight() - image.getHeight() - 24.0F / pixelRatio);
+      resultGroup.addActor(image);
+      Texture texture = buttonTexture;
+      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, buttonTexture.getHeight());
+      pressedRegion = new TextureRegion(buttonTexture, buttonTexture.getWidth() / 2, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
+      (button = new Image(region)).setWidth(buttonWidth);
+      button.setHeight(buttonHeight);
+      button.setX(image.getX() + (image.getWidth() - button.getWidth()) / 2.0F);
+      button.setY(splash.getY() + scale * 16.0F);
+      button.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
             BoulderCrashGame game = BoulderCrashGame.this;
             if (game.soundOn) {
-               game.menuSelectSound.f();
+               game.menuSelectSound.play();
             }
             BoulderCrashGame.this.closeResult();
          }
       });
-      resultGroup.h0(button);
-      (label = new i1.c_2(nextText, labelStyle)).d0(button.G() + (button.F() - label.F()) / 2.0F);
-      label.e0(button.H() + (button.v() - label.v()) / 2.0F);
-      h1.b_2 nextLabel = label;
+      resultGroup.addActor(button);
+      (label = new Label(nextText, labelStyle)).setX(button.getX() + (button.getWidth() - label.getWidth()) / 2.0F);
+      label.setY(button.getY() + (button.getHeight() - label.getHeight()) / 2.0F);
+      Actor nextLabel = label;
       // Labels are made non-touchable so that taps reach the button underneath them.
-      h1.i_2 disabled = h1.i_2.disabled;
-      nextLabel.b0(disabled);
-      resultGroup.h0(label);
-      (label = new i1.c_2("Score: " + score, labelStyle)).d0(image.G() + (image.F() - label.F()) / 2.0F);
-      label.e0(splash.H() + splash.v() / 2.0F - label.v() / 2.0F);
-      label.b0(disabled);
-      resultGroup.h0(label);
-      uiGroup.h0(resultGroup);
+      Touchable disabled = Touchable.disabled;
+      nextLabel.setTouchable(disabled);
+      resultGroup.addActor(label);
+      (label = new Label("Score: " + score, labelStyle)).setX(image.getX() + (image.getWidth() - label.getWidth()) / 2.0F);
+      label.setY(splash.getY() + splash.getHeight() / 2.0F - label.getHeight() / 2.0F);
+      label.setTouchable(disabled);
+      resultGroup.addActor(label);
+      uiGroup.addActor(resultGroup);
       if (hostEnabled) {
          host.setOverlayVisible(true);
       }
    }
 
    @Override
-   public boolean G(int keycode) {
+   public boolean keyDown(int keycode) {
       return false;
    }
 
@@ -1089,13 +1107,13 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       manSteps = (int) (cellSize / man.speed);
       scrollX = 0;
       scrollY = 0;
-      boardGroup.d0(offsetX);
-      boardGroup.e0(offsetY);
+      boardGroup.setX(offsetX);
+      boardGroup.setY(offsetY);
       Sprite current = man;
       float x = current.posX = boardLeft;
       current.posY = screenHeight - boardBottom * 2.0F;
-      current.image.d0(x);
-      current.image.e0(current.posY);
+      current.image.setX(x);
+      current.image.setY(current.posY);
       exitOpen = false;
       scrolling = false;
       pushingStone = false;
@@ -1104,7 +1122,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       moveUp = false;
       moveDown = false;
       if (musicOn) {
-         music.f();
+         music.play();
       }
    }
 
@@ -1149,26 +1167,26 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       sprite.cell = columns * row + col;
       float snappedX = sprite.posX = left + col * size;
       sprite.posY = height - (bottom + size + row * size);
-      sprite.image.d0(snappedX);
-      sprite.image.e0(sprite.posY);
+      sprite.image.setX(snappedX);
+      sprite.image.setY(sprite.posY);
       // The new start point is where the next roll measures its offsets from.
       sprite.startX = sprite.posX;
       sprite.startY = sprite.posY;
       sprite.moveStep = 0;
       sprite.falling = false;
-      grid.v(sprite.cell, sprite.type);
+      grid.set(sprite.cell, sprite.type);
       if (soundOn) {
          if (sprite.type == 3) {
-            dropStoneSound.f();
+            dropStoneSound.play();
          }
          if (sprite.type == 4) {
-            dropDiamondSound.f();
+            dropDiamondSound.play();
          }
       }
    }
 
    @Override
-   public boolean I(int keycode) {
+   public boolean keyUp(int keycode) {
       if (keycode == 4) {
          // On the menu this key closes the program; on any other screen it goes back to the menu.
          if (!screen.equals("menu")) {
@@ -1184,11 +1202,11 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
     * Digging sets the cell to empty and removes its earth tile from the board.
     */
    public void digField(int cell) {
-      grid.v(cell, 1);
+      grid.set(cell, 1);
       (field = fields.get(cell)).type = grid.get(cell).intValue();
       Sprite dug = field;
       dug.visible = false;
-      boardGroup.s0(dug.image);
+      boardGroup.removeActor(dug.image);
    }
 
    public void updateLevels() {}
@@ -1210,44 +1228,44 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    public void updateLabels() {
-      levelLabel.m0(levelText + ": " + Integer.toString(level));
-      livesLabel.m0(livesText + ": " + Integer.toString(lives));
-      diamondsLabel.m0(diamondsText + ": " + Integer.toString(diamondsLeft));
-      scoreLabel.m0(scoreText + ": " + Integer.toString(score));
-      fpsLabel.m0(Integer.toString(x0.h_2.b.h()));
+      levelLabel.setText(levelText + ": " + Integer.toString(level));
+      livesLabel.setText(livesText + ": " + Integer.toString(lives));
+      diamondsLabel.setText(diamondsText + ": " + Integer.toString(diamondsLeft));
+      scoreLabel.setText(scoreText + ": " + Integer.toString(score));
+      fpsLabel.setText(Integer.toString(Gdx.graphics.getFramesPerSecond()));
    }
 
    public void updateInfo() {
       if (infoShown) {
          infoTicks++;
-         h1.b_2 info = infoImage;
+         Actor info = infoImage;
          // The info image grows by 2% each step and stays centred; after 60 steps it is removed.
-         info.X(info.B() * 1.02F);
-         info.Y(info.C() * 1.02F);
-         info.d0((screenWidth - info.F() * infoImage.B()) / 2.0F);
-         info.e0((screenHeight - info.v() * infoImage.C()) / 2.0F);
+         info.setScaleX(info.getScaleX() * 1.02F);
+         info.setScaleY(info.getScaleY() * 1.02F);
+         info.setX((screenWidth - info.getWidth() * infoImage.getScaleX()) / 2.0F);
+         info.setY((screenHeight - info.getHeight() * infoImage.getScaleY()) / 2.0F);
          if (infoTicks == 60) {
             infoTicks = 0;
             infoShown = false;
-            uiGroup.s0(infoImage);
+            uiGroup.removeActor(infoImage);
          }
       }
    }
 
    public void updateFloatingScores() {
       int index = 0;
-      while (index < floatingScores.d) {
+      while (index < floatingScores.size) {
          Sprite current = floatingScores.get(index);
          entry = current;
          float y = current.posY += 0.5F;
          current.age++;
-         current.label.e0(y);
+         current.label.setY(y);
          Sprite floating = entry;
          // A floating score rises half a pixel per step and is removed after cellSize steps, for
          // example 40.
          if (floating.age >= cellSize) {
-            boardGroup.s0(floating.label);
-            floatingScores.r(index);
+            boardGroup.removeActor(floating.label);
+            floatingScores.removeIndex(index);
          }
          index++;
       }
@@ -1281,7 +1299,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       int found = 0;
       int index = 0;
       while (true) {
-         if (index >= items.d) {
+         if (index >= items.size) {
             return found;
          }
          if ((entry = items.get(index)).cell == cell) {
@@ -1369,14 +1387,14 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       // The order of the menu items gives the button names bMenu0-bMenu2 that createMainMenu
       // checks.
       menuItems.clear();
-      menuItems.c(playText);
-      menuItems.c(scoresText);
-      menuItems.c("INFO");
-      menuItemCount = menuItems.d;
+      menuItems.add(playText);
+      menuItems.add(scoresText);
+      menuItems.add("INFO");
+      menuItemCount = menuItems.size;
    }
 
    public void loadSounds() {
-      (music = loadMusic("data/music.ogg")).j(true);
+      (music = loadMusic("data/music.ogg")).setLooping(true);
       collectSound = loadSound("data/sounds/collect.wav");
       dropDiamondSound = loadSound("data/sounds/dropDiamond.wav");
       dropStoneSound = loadSound("data/sounds/dropStone.wav");
@@ -1390,31 +1408,31 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       splashSound = loadSound("data/sounds/splash.wav");
    }
 
-   public void createBackground(n_2 texture) {
+   public void createBackground(Texture texture) {
       // Takes a band 768 pixels high from the middle of the texture and stretches it over the
       // whole screen.
-      int top = (texture.P() - 768) / 2;
-      region = new i_2(texture, 0, top, texture.R(), texture.P() - top * 2);
-      (background = new i1.b_2(region)).c0(screenWidth);
-      background.S(screenHeight);
-      uiGroup.h0(background);
+      int top = (texture.getHeight() - 768) / 2;
+      region = new TextureRegion(texture, 0, top, texture.getWidth(), texture.getHeight() - top * 2);
+      (background = new Image(region)).setWidth(screenWidth);
+      background.setHeight(screenHeight);
+      uiGroup.addActor(background);
    }
 
    public void createBoardBackground() {
-      (background = new i1.b_2(gameBackgroundTexture)).c0(1280.0F);
-      background.S(1280.0F);
-      background.d0(boardLeft);
-      h1.b_2 board = background;
-      board.e0(screenHeight - board.v() - boardBottom);
-      boardGroup.h0(background);
+      (background = new Image(gameBackgroundTexture)).setWidth(1280.0F);
+      background.setHeight(1280.0F);
+      background.setX(boardLeft);
+      Actor board = background;
+      board.setY(screenHeight - board.getHeight() - boardBottom);
+      boardGroup.addActor(background);
    }
 
    public void createStatsBar() {
-      (statsBar = new i1.b_2(statsTexture)).c0(screenWidth);
-      statsBar.S(cellSize);
-      statsBar.d0(0.0F);
-      statsBar.e0(0.0F);
-      uiGroup.h0(statsBar);
+      (statsBar = new Image(statsTexture)).setWidth(screenWidth);
+      statsBar.setHeight(cellSize);
+      statsBar.setX(0.0F);
+      statsBar.setY(0.0F);
+      uiGroup.addActor(statsBar);
    }
 
    public void createBorder() {
@@ -1422,82 +1440,82 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       // The border is a ring one cell thick around the columns x rows board, so each side has rows
       // + 2 or columns + 2 tiles.
       for (int row = 0; row < rows + 2; row++) {
-         (image = new i1.b_2(borderTexture)).c0(cellSize);
-         image.S(cellSize);
-         image.d0(boardLeft - cellSize);
+         (image = new Image(borderTexture)).setWidth(cellSize);
+         image.setHeight(cellSize);
+         image.setX(boardLeft - cellSize);
          float rowOffset = row;
-         image.e0(screenHeight - (boardBottom + cellSize * rowOffset));
-         boardGroup.h0(image);
-         (image = new i1.b_2(borderTexture)).c0(cellSize);
-         image.S(cellSize);
-         image.d0(boardLeft - cellSize + (columns + 1) * cellSize);
-         image.e0(screenHeight - (boardBottom + rowOffset * cellSize));
-         boardGroup.h0(image);
+         image.setY(screenHeight - (boardBottom + cellSize * rowOffset));
+         boardGroup.addActor(image);
+         (image = new Image(borderTexture)).setWidth(cellSize);
+         image.setHeight(cellSize);
+         image.setX(boardLeft - cellSize + (columns + 1) * cellSize);
+         image.setY(screenHeight - (boardBottom + rowOffset * cellSize));
+         boardGroup.addActor(image);
       }
       for (; col < columns + 2; col++) {
-         (image = new i1.b_2(borderTexture)).c0(cellSize);
-         image.S(cellSize);
+         (image = new Image(borderTexture)).setWidth(cellSize);
+         image.setHeight(cellSize);
          float colOffset = col;
-         image.d0(boardLeft - cellSize + cellSize * colOffset);
-         image.e0(screenHeight - boardBottom);
-         boardGroup.h0(image);
-         (image = new i1.b_2(borderTexture)).c0(cellSize);
-         image.S(cellSize);
-         image.d0(boardLeft - cellSize + colOffset * cellSize);
-         image.e0(screenHeight - (boardBottom + (rows + 1) * cellSize));
-         boardGroup.h0(image);
+         image.setX(boardLeft - cellSize + cellSize * colOffset);
+         image.setY(screenHeight - boardBottom);
+         boardGroup.addActor(image);
+         (image = new Image(borderTexture)).setWidth(cellSize);
+         image.setHeight(cellSize);
+         image.setX(boardLeft - cellSize + colOffset * cellSize);
+         image.setY(screenHeight - (boardBottom + (rows + 1) * cellSize));
+         boardGroup.addActor(image);
       }
    }
 
    public void createDownButton() {
-      region = new i_2(arrowsTexture, 0, 192, 64, 64);
-      pressedRegion = new i_2(arrowsTexture, 64, 192, 64, 64);
-      (downButton = new i1.b_2(region)).c0(iconWidth * 2);
-      downButton.S(iconHeight * 2);
-      h1.b_2 arrow = downButton;
-      arrow.d0(arrow.F() / 2.0F + downButton.F());
-      arrow.e0(arrow.v() / 2.0F);
-      controlGroup.h0(downButton);
-      downButton.j(new j1.b_2() {
+      region = new TextureRegion(arrowsTexture, 0, 192, 64, 64);
+      pressedRegion = new TextureRegion(arrowsTexture, 64, 192, 64, 64);
+      (downButton = new Image(region)).setWidth(iconWidth * 2);
+      downButton.setHeight(iconHeight * 2);
+      Actor arrow = downButton;
+      arrow.setX(arrow.getWidth() / 2.0F + downButton.getWidth());
+      arrow.setY(arrow.getHeight() / 2.0F);
+      controlGroup.addActor(downButton);
+      downButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
          }
       });
    }
 
    public void createLeftButton() {
-      region = new i_2(arrowsTexture, 0, 0, 64, 64);
-      pressedRegion = new i_2(arrowsTexture, 64, 0, 64, 64);
-      (leftButton = new i1.b_2(region)).c0(iconWidth * 2);
-      leftButton.S(iconHeight * 2);
-      h1.b_2 arrow = leftButton;
-      arrow.d0(arrow.F() / 2.0F);
-      arrow.e0(arrow.v() / 2.0F + leftButton.v());
-      controlGroup.h0(leftButton);
-      leftButton.j(new j1.b_2() {
+      region = new TextureRegion(arrowsTexture, 0, 0, 64, 64);
+      pressedRegion = new TextureRegion(arrowsTexture, 64, 0, 64, 64);
+      (leftButton = new Image(region)).setWidth(iconWidth * 2);
+      leftButton.setHeight(iconHeight * 2);
+      Actor arrow = leftButton;
+      arrow.setX(arrow.getWidth() / 2.0F);
+      arrow.setY(arrow.getHeight() / 2.0F + leftButton.getHeight());
+      controlGroup.addActor(leftButton);
+      leftButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
          }
       });
    }
 
    public void createMenuButton() {
-      n_2 texture = buttonTexture;
-      region = new i_2(texture, 0, 0, texture.R() / 2, buttonTexture.P());
-      (button = new i1.b_2(region)).c0(buttonWidth);
-      button.S(buttonHeight);
-      h1.b_2 menu = button;
-      menu.d0(screenWidth - menu.F() - 8.0F / pixelRatio);
-      button.e0(6.0F / pixelRatio);
-      button.j(new j1.b_2() {
+      Texture texture = buttonTexture;
+      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, buttonTexture.getHeight());
+      (button = new Image(region)).setWidth(buttonWidth);
+      button.setHeight(buttonHeight);
+      Actor menu = button;
+      menu.setX(screenWidth - menu.getWidth() - 8.0F / pixelRatio);
+      button.setY(6.0F / pixelRatio);
+      button.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
             BoulderCrashGame game = BoulderCrashGame.this;
             if (game.soundOn) {
-               game.menuSelectSound.f();
+               game.menuSelectSound.play();
             }
             if (BoulderCrashGame.this.screen.equals("game")) {
                BoulderCrashGame.this.saveScore();
@@ -1505,12 +1523,12 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             BoulderCrashGame.this.openMenu();
          }
       });
-      uiGroup.h0(button);
+      uiGroup.addActor(button);
       text = "MENU";
-      (label = new i1.c_2("MENU", labelStyle)).d0(button.G() + (button.F() - label.F()) / 2.0F);
-      label.e0(button.H() + (button.v() - label.v()) / 2.0F);
-      label.b0(h1.i_2.disabled);
-      uiGroup.h0(label);
+      (label = new Label("MENU", labelStyle)).setX(button.getX() + (button.getWidth() - label.getWidth()) / 2.0F);
+      label.setY(button.getY() + (button.getHeight() - label.getHeight()) / 2.0F);
+      label.setTouchable(Touchable.disabled);
+      uiGroup.addActor(label);
    }
 
    /**
@@ -1518,86 +1536,86 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
     * fail on a null field.
     */
    @Override
-   public void a() {
-      font.a();
-      largeFont.a();
-      smallFont.a();
-      flagFrameTexture.a();
-      fieldTexture.a();
-      gameBackgroundTexture.a();
-      menuBackgroundTexture.a();
-      miniMapTexture.a();
-      optionsBackgroundTexture.a();
-      statsTexture.a();
-      levelTexture.a();
-      borderTexture.a();
-      arrowsTexture.a();
-      buttonTexture.a();
-      musicButtonTexture.a();
-      pauseButtonTexture.a();
-      restartButtonTexture.a();
-      soundButtonTexture.a();
-      exitTexture.a();
-      flagsTexture.a();
-      itemsTexture.a();
-      mapItemsTexture.a();
-      manTexture.a();
-      monsterCcwTexture.a();
-      monsterCwTexture.a();
-      pursuerTexture.a();
-      wandererTexture.a();
-      splashTexture.a();
-      endTextTexture.a();
-      infoTextTexture.a();
-      resultTextTexture.a();
-      titleTexture.a();
-      music.a();
-      collectSound.a();
-      dropDiamondSound.a();
-      dropStoneSound.a();
-      exitSound.a();
-      manDeathSound.a();
-      manRunSound.a();
-      monsterDeathSound.a();
-      monsterRunSound.a();
-      menuEnterSound.a();
-      menuSelectSound.a();
-      splashSound.a();
+   public void dispose() {
+      font.dispose();
+      largeFont.dispose();
+      smallFont.dispose();
+      flagFrameTexture.dispose();
+      fieldTexture.dispose();
+      gameBackgroundTexture.dispose();
+      menuBackgroundTexture.dispose();
+      miniMapTexture.dispose();
+      optionsBackgroundTexture.dispose();
+      statsTexture.dispose();
+      levelTexture.dispose();
+      borderTexture.dispose();
+      arrowsTexture.dispose();
+      buttonTexture.dispose();
+      musicButtonTexture.dispose();
+      pauseButtonTexture.dispose();
+      restartButtonTexture.dispose();
+      soundButtonTexture.dispose();
+      exitTexture.dispose();
+      flagsTexture.dispose();
+      itemsTexture.dispose();
+      mapItemsTexture.dispose();
+      manTexture.dispose();
+      monsterCcwTexture.dispose();
+      monsterCwTexture.dispose();
+      pursuerTexture.dispose();
+      wandererTexture.dispose();
+      splashTexture.dispose();
+      endTextTexture.dispose();
+      infoTextTexture.dispose();
+      resultTextTexture.dispose();
+      titleTexture.dispose();
+      music.dispose();
+      collectSound.dispose();
+      dropDiamondSound.dispose();
+      dropStoneSound.dispose();
+      exitSound.dispose();
+      manDeathSound.dispose();
+      manRunSound.dispose();
+      monsterDeathSound.dispose();
+      monsterRunSound.dispose();
+      menuEnterSound.dispose();
+      menuSelectSound.dispose();
+      splashSound.dispose();
    }
 
    public void createMusicButton() {
-      n_2 texture = musicButtonTexture;
-      region = new i_2(texture, 0, 0, texture.R() / 2, musicButtonTexture.P());
-      i_2 offRegion = pressedRegion = new i_2(musicButtonTexture, musicButtonTexture.R() / 2, 0, musicButtonTexture.R() / 2, musicButtonTexture.P());
+      Texture texture = musicButtonTexture;
+      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, musicButtonTexture.getHeight());
+      TextureRegion offRegion = pressedRegion = new TextureRegion(musicButtonTexture, musicButtonTexture.getWidth() / 2, 0, musicButtonTexture.getWidth() / 2, musicButtonTexture.getHeight());
       if (musicOn) {
-         musicButton = new i1.b_2(region);
+         musicButton = new Image(region);
       } else {
-         musicButton = new i1.b_2(offRegion);
+         musicButton = new Image(offRegion);
       }
-      musicButton.c0(iconWidth);
-      musicButton.S(iconHeight);
-      musicButton.d0(pauseButton.G() + (pauseButton.F() + 16.0F / pixelRatio));
-      musicButton.e0(pauseButton.H());
-      uiGroup.h0(musicButton);
-      musicButton.j(new j1.b_2() {
+      musicButton.setWidth(iconWidth);
+      musicButton.setHeight(iconHeight);
+      musicButton.setX(pauseButton.getX() + (pauseButton.getWidth() + 16.0F / pixelRatio));
+      musicButton.setY(pauseButton.getY());
+      uiGroup.addActor(musicButton);
+      musicButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
             BoulderCrashGame game = BoulderCrashGame.this;
             if (game.soundOn) {
-               game.menuSelectSound.f();
+               game.menuSelectSound.play();
             }
             if (!game.paused) {
                // The music toggle is ignored while paused; the button is rebuilt so that it shows
                // the new state.
                boolean on = game.musicOn ^= true;
-               y0.a_2 track = game.music;
+               Music track = game.music;
                if (!on) {
                   track.stop();
                } else {
-                  track.f();
+                  track.play();
                }
-               game.uiGroup.s0(game.musicButton);
+               game.uiGroup.removeActor(game.musicButton);
                game.createMusicButton();
             }
          }
@@ -1605,71 +1623,71 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    @Override
-   public void b() {}
+   public void pause() {}
 
    public void createPauseButton() {
-      n_2 texture = pauseButtonTexture;
-      region = new i_2(texture, 0, 0, texture.R() / 2, pauseButtonTexture.P());
-      i_2 runningRegion = pressedRegion = new i_2(pauseButtonTexture, pauseButtonTexture.R() / 2, 0, pauseButtonTexture.R() / 2, pauseButtonTexture.P());
+      Texture texture = pauseButtonTexture;
+      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, pauseButtonTexture.getHeight());
+      TextureRegion runningRegion = pressedRegion = new TextureRegion(pauseButtonTexture, pauseButtonTexture.getWidth() / 2, 0, pauseButtonTexture.getWidth() / 2, pauseButtonTexture.getHeight());
       if (!paused) {
-         pauseButton = new i1.b_2(runningRegion);
+         pauseButton = new Image(runningRegion);
       } else {
-         pauseButton = new i1.b_2(region);
+         pauseButton = new Image(region);
       }
-      pauseButton.c0(iconWidth);
-      pauseButton.S(iconHeight);
-      h1.b_2 pause = pauseButton;
-      float barX = statsBar.G();
-      float barWidth = statsBar.F();
-      float width = pauseButton.F();
+      pauseButton.setWidth(iconWidth);
+      pauseButton.setHeight(iconHeight);
+      Actor pause = pauseButton;
+      float barX = statsBar.getX();
+      float barWidth = statsBar.getWidth();
+      float width = pauseButton.getWidth();
       float ratio = pixelRatio;
-      pause.d0(barX + (barWidth - (width + 8.0F / ratio) + 8.0F / ratio) / 2.0F + pauseButton.F() * 4.0F);
-      pauseButton.e0(statsBar.H() + (statsBar.v() - pauseButton.v()) / 2.0F);
-      uiGroup.h0(pauseButton);
-      pauseButton.j(new j1.b_2() {
+      pause.setX(barX + (barWidth - (width + 8.0F / ratio) + 8.0F / ratio) / 2.0F + pauseButton.getWidth() * 4.0F);
+      pauseButton.setY(statsBar.getY() + (statsBar.getHeight() - pauseButton.getHeight()) / 2.0F);
+      uiGroup.addActor(pauseButton);
+      pauseButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
             BoulderCrashGame game = BoulderCrashGame.this;
             if (game.soundOn) {
-               game.menuSelectSound.f();
+               game.menuSelectSound.play();
             }
             // Toggles paused and stops the music; when unpausing, the music only starts again if
             // it is switched on.
             if (game.paused ^= true) {
-               if (game.music.t()) {
+               if (game.music.isPlaying()) {
                   game.music.stop();
                }
             } else if (game.musicOn) {
-               game.music.f();
+               game.music.play();
             }
-            game.uiGroup.s0(game.pauseButton);
+            game.uiGroup.removeActor(game.pauseButton);
             game.createPauseButton();
          }
       });
    }
 
    @Override
-   public void c() {}
+   public void resume() {}
 
    public void createRestartButton() {
-      n_2 texture = restartButtonTexture;
-      region = new i_2(texture, 0, 0, texture.R() / 2, restartButtonTexture.P());
-      pressedRegion = new i_2(restartButtonTexture, restartButtonTexture.R() / 2, 0, restartButtonTexture.R() / 2, restartButtonTexture.P());
-      (restartButton = new i1.b_2(pressedRegion)).c0(iconWidth);
-      restartButton.S(iconHeight);
+      Texture texture = restartButtonTexture;
+      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, restartButtonTexture.getHeight());
+      pressedRegion = new TextureRegion(restartButtonTexture, restartButtonTexture.getWidth() / 2, 0, restartButtonTexture.getWidth() / 2, restartButtonTexture.getHeight());
+      (restartButton = new Image(pressedRegion)).setWidth(iconWidth);
+      restartButton.setHeight(iconHeight);
       // The restart button sits two button spacings to the left of the pause button; the music and
       // sound buttons sit to its right.
-      restartButton.d0(pauseButton.G() - (pauseButton.F() + 8.0F / pixelRatio) * 2.0F);
-      restartButton.e0(pauseButton.H());
-      uiGroup.h0(restartButton);
-      restartButton.j(new j1.b_2() {
+      restartButton.setX(pauseButton.getX() - (pauseButton.getWidth() + 8.0F / pixelRatio) * 2.0F);
+      restartButton.setY(pauseButton.getY());
+      uiGroup.addActor(restartButton);
+      restartButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
             BoulderCrashGame game = BoulderCrashGame.this;
             if (game.soundOn) {
-               game.menuSelectSound.f();
+               game.menuSelectSound.play();
             }
             BoulderCrashGame.this.showScreen();
          }
@@ -1677,32 +1695,32 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    @Override
-   public void d(int width, int height) {
-      batch.n().l(0.0F, 0.0F, width, height);
+   public void resize(int width, int height) {
+      batch.getProjectionMatrix().setToOrtho2D(0.0F, 0.0F, width, height);
    }
 
    public void createRightButton() {
-      region = new i_2(arrowsTexture, 0, 64, 64, 64);
-      pressedRegion = new i_2(arrowsTexture, 64, 64, 64, 64);
-      (rightButton = new i1.b_2(region)).c0(iconWidth * 2);
-      rightButton.S(iconHeight * 2);
-      h1.b_2 arrow = rightButton;
-      arrow.d0(arrow.F() / 2.0F + rightButton.F() * 2.0F);
-      arrow.e0(arrow.v() / 2.0F + rightButton.v());
-      controlGroup.h0(rightButton);
-      rightButton.j(new j1.b_2() {
+      region = new TextureRegion(arrowsTexture, 0, 64, 64, 64);
+      pressedRegion = new TextureRegion(arrowsTexture, 64, 64, 64, 64);
+      (rightButton = new Image(region)).setWidth(iconWidth * 2);
+      rightButton.setHeight(iconHeight * 2);
+      Actor arrow = rightButton;
+      arrow.setX(arrow.getWidth() / 2.0F + rightButton.getWidth() * 2.0F);
+      arrow.setY(arrow.getHeight() / 2.0F + rightButton.getHeight());
+      controlGroup.addActor(rightButton);
+      rightButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
          }
       });
    }
 
    @Override
-   public void e() {
+   public void create() {
       screen = "flags";
-      displayWidth = x0.h_2.b.getWidth();
-      int height = x0.h_2.b.getHeight();
+      displayWidth = Gdx.graphics.getWidth();
+      int height = Gdx.graphics.getHeight();
       displayHeight = height;
       screenHeight = height;
       screenWidth = (int) (height * 1.333F / 10.0F + 1.0F) * 10;
@@ -1747,62 +1765,62 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       boardBottom = size;
       // The number of whole cells across the display, less two for the side borders.
       visibleColumns = (int) (width / size - 2.0F);
-      gl = x0.h_2.b.d();
-      (camera = new k_2(displayWidth, displayHeight)).a.k(screenWidth / 2, screenHeight / 2, 0.0F);
-      camera.c();
-      (input = x0.h_2.a.a()).d(this);
-      input.a(4, true);
-      prefs = x0.h_2.a.j(prefsName);
-      font = new d1.b_2(x0.h_2.e.a("data/font.fnt"), false);
-      smallFont = new d1.b_2(x0.h_2.e.a("data/font.fnt"), false);
-      largeFont = new d1.b_2(x0.h_2.e.a("data/font.fnt"), false);
-      font.n().j(scale * 0.2F);
-      smallFont.n().j(scale * 0.15F);
-      largeFont.n().j(scale * 0.3F);
-      d1.b_2 baseFont;
-      labelStyle = new i1.c_2.a_2(baseFont = font, baseFont.l());
-      d1.b_2 bigFont;
-      largeLabelStyle = new i1.c_2.a_2(bigFont = largeFont, bigFont.l());
+      gl = Gdx.graphics.getGL20();
+      (camera = new OrthographicCamera(displayWidth, displayHeight)).position.set(screenWidth / 2, screenHeight / 2, 0.0F);
+      camera.update();
+      (input = Gdx.app.getInput()).setInputProcessor(this);
+      input.setCatchKey(4, true);
+      prefs = Gdx.app.getPreferences(prefsName);
+      font = new BitmapFont(Gdx.files.internal("data/font.fnt"), false);
+      smallFont = new BitmapFont(Gdx.files.internal("data/font.fnt"), false);
+      largeFont = new BitmapFont(Gdx.files.internal("data/font.fnt"), false);
+      font.getData().setScale(scale * 0.2F);
+      smallFont.getData().setScale(scale * 0.15F);
+      largeFont.getData().setScale(scale * 0.3F);
+      BitmapFont baseFont;
+      labelStyle = new Label.LabelStyle(baseFont = font, baseFont.getColor());
+      BitmapFont bigFont;
+      largeLabelStyle = new Label.LabelStyle(bigFont = largeFont, bigFont.getColor());
       entry = new Sprite();
-      stage = new h_2(new m1.b_2(screenWidth, screenHeight));
-      (controlGroup = new h1.e_2()).d0(offsetX);
-      controlGroup.e0(offsetY);
-      (boardGroup = new h1.e_2()).d0(offsetX);
-      boardGroup.e0(offsetY);
-      (uiGroup = new h1.e_2()).d0(offsetX);
-      uiGroup.e0(offsetY);
-      (miniMapGroup = new h1.e_2()).d0(offsetX);
-      miniMapGroup.e0(offsetY);
-      flagFrameTexture = new n_2(x0.h_2.e.a("data/images/bgFlags.png"));
-      gameBackgroundTexture = new n_2(x0.h_2.e.a("data/images/bgGame.jpg"));
-      fieldTexture = new n_2(x0.h_2.e.a("data/images/bgItems.jpg"));
-      menuBackgroundTexture = new n_2(x0.h_2.e.a("data/images/bgMenu.jpg"));
-      miniMapTexture = new n_2(x0.h_2.e.a("data/images/bgMiniMap.png"));
-      optionsBackgroundTexture = new n_2(x0.h_2.e.a("data/images/bgOptions.jpg"));
-      statsTexture = new n_2(x0.h_2.e.a("data/images/bgStats.jpg"));
-      levelTexture = new n_2(x0.h_2.e.a("data/images/level.png"));
-      borderTexture = new n_2(x0.h_2.e.a("data/images/border.png"));
-      arrowsTexture = new n_2(x0.h_2.e.a("data/images/ButtonArrows.png"));
-      buttonTexture = new n_2(x0.h_2.e.a("data/images/buttonBG.png"));
-      musicButtonTexture = new n_2(x0.h_2.e.a("data/images/ButtonMusic.png"));
-      pauseButtonTexture = new n_2(x0.h_2.e.a("data/images/ButtonPause.png"));
-      restartButtonTexture = new n_2(x0.h_2.e.a("data/images/ButtonRestart.png"));
-      soundButtonTexture = new n_2(x0.h_2.e.a("data/images/ButtonSound.png"));
-      exitTexture = new n_2(x0.h_2.e.a("data/images/exit.png"));
-      flagsTexture = new n_2(x0.h_2.e.a("data/images/flags.jpg"));
-      itemsTexture = new n_2(x0.h_2.e.a("data/images/items.png"));
-      mapItemsTexture = new n_2(x0.h_2.e.a("data/images/itemsMap.png"));
-      manTexture = new n_2(x0.h_2.e.a("data/images/man.png"));
-      monsterCcwTexture = new n_2(x0.h_2.e.a("data/images/monsterCCW.png"));
-      monsterCwTexture = new n_2(x0.h_2.e.a("data/images/monsterCW.png"));
-      pursuerTexture = new n_2(x0.h_2.e.a("data/images/monsterPursuer.png"));
-      wandererTexture = new n_2(x0.h_2.e.a("data/images/monsterWanderer.png"));
-      splashTexture = new n_2(x0.h_2.e.a("data/images/splash.png"));
-      endTextTexture = new n_2(x0.h_2.e.a("data/images/textEnd.png"));
-      infoTextTexture = new n_2(x0.h_2.e.a("data/images/textInfo.png"));
-      resultTextTexture = new n_2(x0.h_2.e.a("data/images/textResult.png"));
-      titleTexture = new n_2(x0.h_2.e.a("data/images/title.png"));
-      batch = new d1.g_2();
+      stage = new Stage(new StretchViewport(screenWidth, screenHeight));
+      (controlGroup = new Group()).setX(offsetX);
+      controlGroup.setY(offsetY);
+      (boardGroup = new Group()).setX(offsetX);
+      boardGroup.setY(offsetY);
+      (uiGroup = new Group()).setX(offsetX);
+      uiGroup.setY(offsetY);
+      (miniMapGroup = new Group()).setX(offsetX);
+      miniMapGroup.setY(offsetY);
+      flagFrameTexture = new Texture(Gdx.files.internal("data/images/bgFlags.png"));
+      gameBackgroundTexture = new Texture(Gdx.files.internal("data/images/bgGame.jpg"));
+      fieldTexture = new Texture(Gdx.files.internal("data/images/bgItems.jpg"));
+      menuBackgroundTexture = new Texture(Gdx.files.internal("data/images/bgMenu.jpg"));
+      miniMapTexture = new Texture(Gdx.files.internal("data/images/bgMiniMap.png"));
+      optionsBackgroundTexture = new Texture(Gdx.files.internal("data/images/bgOptions.jpg"));
+      statsTexture = new Texture(Gdx.files.internal("data/images/bgStats.jpg"));
+      levelTexture = new Texture(Gdx.files.internal("data/images/level.png"));
+      borderTexture = new Texture(Gdx.files.internal("data/images/border.png"));
+      arrowsTexture = new Texture(Gdx.files.internal("data/images/ButtonArrows.png"));
+      buttonTexture = new Texture(Gdx.files.internal("data/images/buttonBG.png"));
+      musicButtonTexture = new Texture(Gdx.files.internal("data/images/ButtonMusic.png"));
+      pauseButtonTexture = new Texture(Gdx.files.internal("data/images/ButtonPause.png"));
+      restartButtonTexture = new Texture(Gdx.files.internal("data/images/ButtonRestart.png"));
+      soundButtonTexture = new Texture(Gdx.files.internal("data/images/ButtonSound.png"));
+      exitTexture = new Texture(Gdx.files.internal("data/images/exit.png"));
+      flagsTexture = new Texture(Gdx.files.internal("data/images/flags.jpg"));
+      itemsTexture = new Texture(Gdx.files.internal("data/images/items.png"));
+      mapItemsTexture = new Texture(Gdx.files.internal("data/images/itemsMap.png"));
+      manTexture = new Texture(Gdx.files.internal("data/images/man.png"));
+      monsterCcwTexture = new Texture(Gdx.files.internal("data/images/monsterCCW.png"));
+      monsterCwTexture = new Texture(Gdx.files.internal("data/images/monsterCW.png"));
+      pursuerTexture = new Texture(Gdx.files.internal("data/images/monsterPursuer.png"));
+      wandererTexture = new Texture(Gdx.files.internal("data/images/monsterWanderer.png"));
+      splashTexture = new Texture(Gdx.files.internal("data/images/splash.png"));
+      endTextTexture = new Texture(Gdx.files.internal("data/images/textEnd.png"));
+      infoTextTexture = new Texture(Gdx.files.internal("data/images/textInfo.png"));
+      resultTextTexture = new Texture(Gdx.files.internal("data/images/textResult.png"));
+      titleTexture = new Texture(Gdx.files.internal("data/images/title.png"));
+      batch = new SpriteBatch();
       loadPrefs();
       loadTexts();
       loadSounds();
@@ -1810,30 +1828,30 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    public void createSoundButton() {
-      n_2 texture = soundButtonTexture;
-      region = new i_2(texture, 0, 0, texture.R() / 2, soundButtonTexture.P());
-      i_2 offRegion = pressedRegion = new i_2(soundButtonTexture, soundButtonTexture.R() / 2, 0, soundButtonTexture.R() / 2, soundButtonTexture.P());
+      Texture texture = soundButtonTexture;
+      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, soundButtonTexture.getHeight());
+      TextureRegion offRegion = pressedRegion = new TextureRegion(soundButtonTexture, soundButtonTexture.getWidth() / 2, 0, soundButtonTexture.getWidth() / 2, soundButtonTexture.getHeight());
       if (!soundOn) {
-         soundButton = new i1.b_2(offRegion);
+         soundButton = new Image(offRegion);
       } else {
-         soundButton = new i1.b_2(region);
+         soundButton = new Image(region);
       }
-      soundButton.c0(iconWidth);
-      soundButton.S(iconHeight);
-      soundButton.d0(pauseButton.G() + (pauseButton.F() + 16.0F / pixelRatio) * 2.0F);
-      soundButton.e0(pauseButton.H());
-      uiGroup.h0(soundButton);
-      soundButton.j(new j1.b_2() {
+      soundButton.setWidth(iconWidth);
+      soundButton.setHeight(iconHeight);
+      soundButton.setX(pauseButton.getX() + (pauseButton.getWidth() + 16.0F / pixelRatio) * 2.0F);
+      soundButton.setY(pauseButton.getY());
+      uiGroup.addActor(soundButton);
+      soundButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
             BoulderCrashGame game = BoulderCrashGame.this;
             if (game.soundOn) {
-               game.menuSelectSound.f();
+               game.menuSelectSound.play();
             }
             if (!game.paused) {
                game.soundOn ^= true;
-               game.uiGroup.s0(game.soundButton);
+               game.uiGroup.removeActor(game.soundButton);
                game.createSoundButton();
             }
          }
@@ -1841,21 +1859,21 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    @Override
-   public void f() {
+   public void render() {
       // Frame time goes into both the step timer and the one-second pursuit timer.
-      float frameTime = x0.h_2.b.a();
+      float frameTime = Gdx.graphics.getDeltaTime();
       delta = frameTime;
       stepTimer += frameTime;
       pursuitTimer += frameTime;
-      touchX = input.g() - offsetX;
-      touchY = input.j() - offsetY;
-      (gl = x0.h_2.b.d()).X(16384);
+      touchX = input.getX() - offsetX;
+      touchY = input.getY() - offsetY;
+      (gl = Gdx.graphics.getGL20()).glClear(16384);
       // The stage update gets a time step of at most 1/30 s, so a long frame does not jump the
       // actors far ahead.
-      stage.M(Math.min(delta, 0.033333335F));
-      stage.V();
-      batch.C();
-      batch.v(c1.b_2.e);
+      stage.act(Math.min(delta, 0.033333335F));
+      stage.draw();
+      batch.begin();
+      batch.setColor(Color.WHITE);
       String current = screen;
       if (current == "menu") {
          updateMenu();
@@ -1864,22 +1882,22 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       } else if (current == "game") {
          updateGame();
       }
-      batch.i();
+      batch.end();
    }
 
    public void createUpButton() {
-      region = new i_2(arrowsTexture, 0, 128, 64, 64);
-      pressedRegion = new i_2(arrowsTexture, 64, 128, 64, 64);
-      (upButton = new i1.b_2(region)).c0(iconWidth * 2);
-      upButton.S(iconHeight * 2);
-      h1.b_2 arrow = upButton;
-      arrow.d0(arrow.F() / 2.0F + upButton.F());
-      arrow.e0(arrow.v() / 2.0F + upButton.v() * 2.0F);
-      controlGroup.h0(upButton);
-      upButton.j(new j1.b_2() {
+      region = new TextureRegion(arrowsTexture, 0, 128, 64, 64);
+      pressedRegion = new TextureRegion(arrowsTexture, 64, 128, 64, 64);
+      (upButton = new Image(region)).setWidth(iconWidth * 2);
+      upButton.setHeight(iconHeight * 2);
+      Actor arrow = upButton;
+      arrow.setX(arrow.getWidth() / 2.0F + upButton.getWidth());
+      arrow.setY(arrow.getHeight() / 2.0F + upButton.getHeight() * 2.0F);
+      controlGroup.addActor(upButton);
+      upButton.addListener(new ClickListener() {
          @Override
-         public void l(h1.f_2 event, float x, float y) {
-            BoulderCrashGame.this.text = event.e().w();
+         public void clicked(InputEvent event, float x, float y) {
+            BoulderCrashGame.this.text = event.getListenerActor().getName();
          }
       });
    }
@@ -1920,18 +1938,18 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          diamondsLeft++;
       }
       // The item picture is taken from a strip of 40-pixel frames, picked by its type code.
-      region = new i_2(itemsTexture, (type - 0) * 40, 0, 40, 40);
-      entry.image = new i1.b_2(region);
-      entry.image.T(entry.name);
-      entry.image.c0(entry.width);
-      entry.image.S(entry.height);
-      entry.image.d0(entry.posX);
-      entry.image.e0(entry.posY);
-      h1.b_2 itemImage = entry.image;
-      itemImage.U(itemImage.F() / 2.0F);
-      itemImage.V(itemImage.v() / 2.0F);
-      boardGroup.h0(entry.image);
-      items.c(entry);
+      region = new TextureRegion(itemsTexture, (type - 0) * 40, 0, 40, 40);
+      entry.image = new Image(region);
+      entry.image.setName(entry.name);
+      entry.image.setWidth(entry.width);
+      entry.image.setHeight(entry.height);
+      entry.image.setX(entry.posX);
+      entry.image.setY(entry.posY);
+      Actor itemImage = entry.image;
+      itemImage.setOriginX(itemImage.getWidth() / 2.0F);
+      itemImage.setOriginY(itemImage.getHeight() / 2.0F);
+      boardGroup.addActor(entry.image);
+      items.add(entry);
    }
 
    public void createExit() {
@@ -1947,13 +1965,13 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       door.frame = 0;
       door.frameCount = 10;
       door.visible = false;
-      region = new i_2(exitTexture, 0, 0, 64, 64);
-      exit.image = new i1.b_2(region);
-      exit.image.T(exit.name);
-      exit.image.c0(exit.width);
-      exit.image.S(exit.height);
-      exit.image.d0(exit.posX);
-      exit.image.e0(exit.posY);
+      region = new TextureRegion(exitTexture, 0, 0, 64, 64);
+      exit.image = new Image(region);
+      exit.image.setName(exit.name);
+      exit.image.setWidth(exit.width);
+      exit.image.setHeight(exit.height);
+      exit.image.setX(exit.posX);
+      exit.image.setY(exit.posY);
    }
 
    public void addFloatingScore(Sprite collected) {
@@ -1964,13 +1982,13 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       floating.posY = source.posY + cellSize;
       floating.age = 0;
       text = Integer.toString(level * 10);
-      floatingScore.label = new i1.c_2(text, labelStyle);
-      floatingScore.label.d0(floatingScore.posX);
-      floatingScore.label.e0(floatingScore.posY);
+      floatingScore.label = new Label(text, labelStyle);
+      floatingScore.label.setX(floatingScore.posX);
+      floatingScore.label.setY(floatingScore.posY);
       floatingScore.age = 0;
-      floatingScore.label.b0(h1.i_2.disabled);
-      boardGroup.h0(floatingScore.label);
-      floatingScores.c(floatingScore);
+      floatingScore.label.setTouchable(Touchable.disabled);
+      boardGroup.addActor(floatingScore.label);
+      floatingScores.add(floatingScore);
    }
 
    public void createFields() {
@@ -2005,17 +2023,17 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             if (type == 1 || type > 1) {
                created.visible = false;
             }
-            region = new i_2(fieldTexture, col * 32, row * 32, 32, 32);
-            entry.image = new i1.b_2(region);
-            entry.image.T(entry.name);
-            entry.image.c0(entry.width);
-            entry.image.S(entry.height);
-            entry.image.d0(entry.posX);
-            entry.image.e0(entry.posY);
+            region = new TextureRegion(fieldTexture, col * 32, row * 32, 32, 32);
+            entry.image = new Image(region);
+            entry.image.setName(entry.name);
+            entry.image.setWidth(entry.width);
+            entry.image.setHeight(entry.height);
+            entry.image.setX(entry.posX);
+            entry.image.setY(entry.posY);
             if (entry.visible) {
-               boardGroup.h0(entry.image);
+               boardGroup.addActor(entry.image);
             }
-            fields.c(entry);
+            fields.add(entry);
             counter++;
          }
       }
@@ -2058,28 +2076,28 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             levelNumber = levelColumns * row + col + 1;
             cellLeft = gridLeft + (levelButtonWidth * 2 + gridGapX) * col;
             cellTop = gridTop + (levelButtonHeight + gridGapY) * row;
-            region = new i_2(flagFrameTexture, 0, 0, 128, 64);
-            (image = new i1.b_2(region)).c0(levelButtonWidth * 2 + 4);
-            image.S(levelButtonHeight + 4);
-            image.d0(cellLeft - 2);
-            image.e0(screenHeight - cellTop - 2);
-            uiGroup.h0(image);
+            region = new TextureRegion(flagFrameTexture, 0, 0, 128, 64);
+            (image = new Image(region)).setWidth(levelButtonWidth * 2 + 4);
+            image.setHeight(levelButtonHeight + 4);
+            image.setX(cellLeft - 2);
+            image.setY(screenHeight - cellTop - 2);
+            uiGroup.addActor(image);
             // The flag order 0-5 matches the language list in the click handler and the title rows
             // in createTitle.
-            region = new i_2(flagsTexture, counter * 128, 0, 128, 64);
-            pressedRegion = new i_2(flagsTexture, counter * 128, 0, 128, 64);
-            (button = new i1.b_2(region)).T("imgFlag" + counter);
-            button.c0(levelButtonWidth * 2);
-            button.S(levelButtonHeight);
-            button.d0(cellLeft);
-            button.e0(screenHeight - cellTop);
-            button.j(new j1.b_2() {
+            region = new TextureRegion(flagsTexture, counter * 128, 0, 128, 64);
+            pressedRegion = new TextureRegion(flagsTexture, counter * 128, 0, 128, 64);
+            (button = new Image(region)).setName("imgFlag" + counter);
+            button.setWidth(levelButtonWidth * 2);
+            button.setHeight(levelButtonHeight);
+            button.setX(cellLeft);
+            button.setY(screenHeight - cellTop);
+            button.addListener(new ClickListener() {
                @Override
-               public void l(h1.f_2 event, float x, float y) {
-                  BoulderCrashGame.this.text = event.e().w();
+               public void clicked(InputEvent event, float x, float y) {
+                  BoulderCrashGame.this.text = event.getListenerActor().getName();
                   BoulderCrashGame game = BoulderCrashGame.this;
                   if (game.soundOn) {
-                     game.menuSelectSound.f();
+                     game.menuSelectSound.play();
                   }
                   if (BoulderCrashGame.this.text.equals("imgFlag0")) {
                      BoulderCrashGame.this.language = "en";
@@ -2105,7 +2123,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   BoulderCrashGame.this.showScreen();
                }
             });
-            uiGroup.h0(button);
+            uiGroup.addActor(button);
             counter++;
          }
       }
@@ -2113,14 +2131,14 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
 
    public void handleInput() {
       // These two keys step the level up or down within 1..levelCount and rebuild the game.
-      if (input.b(7)) {
+      if (input.isKeyJustPressed(7)) {
          int current = level;
          if (current < levelCount) {
             level = current + 1;
             showScreen();
          }
       }
-      if (input.b(16)) {
+      if (input.isKeyJustPressed(16)) {
          int current = level;
          if (current > 1) {
             level = current - 1;
@@ -2134,13 +2152,13 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       int col = cursor.col = (int) ((x - boardLeft) / size);
       cursor.cell = (cursor.row = (int) ((y - boardBottom) / size)) * visibleColumns + col;
       if (!paused) {
-         if (input.f()) {
+         if (input.justTouched()) {
             touching = true;
-            e1.h_2 touch = touchPoint;
+            Vector2 touch = touchPoint;
             int tx = touchX;
-            touch.c = tx;
+            touch.x = tx;
             int ty = touchY;
-            touch.d = ty;
+            touch.y = ty;
             float left = boardLeft;
             if (tx > left && tx < left + (visibleColumns + 1) * cellSize && ty > boardBottom) {
             }
@@ -2166,7 +2184,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             }
          }
          // Releasing the touch clears the direction, so the man stops after his current cell.
-         if (!input.c() && touching) {
+         if (!input.isTouched() && touching) {
             touching = false;
             man.direction = "";
          }
@@ -2250,7 +2268,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       // The source cell is set to empty as soon as the fall begins, so other items and monsters
       // treat it as free.
       if (sprite.falling) {
-         grid.v(sprite.cell, 1);
+         grid.set(sprite.cell, 1);
       }
    }
 
@@ -2272,22 +2290,22 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             levelNumber = levelColumns * row + col + 1;
             cellLeft = gridLeft + (levelButtonWidth + gridGapX) * col;
             cellTop = gridTop + (levelButtonHeight + gridGapY) * row;
-            region = new i_2(levelTexture, 0, 0, 64, 64);
-            (button = new i1.b_2(region)).T("" + counter);
-            button.c0(levelButtonWidth);
-            button.S(levelButtonHeight);
-            button.d0(cellLeft);
-            button.e0(screenHeight - cellTop);
+            region = new TextureRegion(levelTexture, 0, 0, 64, 64);
+            (button = new Image(region)).setName("" + counter);
+            button.setWidth(levelButtonWidth);
+            button.setHeight(levelButtonHeight);
+            button.setX(cellLeft);
+            button.setY(screenHeight - cellTop);
             if (levelNumber > unlockedLevel) {
-               button.b0(h1.i_2.disabled);
+               button.setTouchable(Touchable.disabled);
             }
-            button.j(new j1.b_2() {
+            button.addListener(new ClickListener() {
                @Override
-               public void l(h1.f_2 event, float x, float y) {
-                  BoulderCrashGame.this.text = event.e().w();
+               public void clicked(InputEvent event, float x, float y) {
+                  BoulderCrashGame.this.text = event.getListenerActor().getName();
                   BoulderCrashGame game = BoulderCrashGame.this;
                   if (game.soundOn) {
-                     game.menuSelectSound.f();
+                     game.menuSelectSound.play();
                   }
                   // Each button is named after its 0-based index, so the level is that index + 1;
                   // a new game starts with score 0 and 3 lives.
@@ -2299,21 +2317,21 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                   game.showScreen();
                }
             });
-            uiGroup.h0(button);
+            uiGroup.addActor(button);
             // Locked levels are shown as "X" and their buttons are disabled.
             text = levelNumber <= unlockedLevel ? Integer.toString(counter + 1) : "X";
-            (label = new i1.c_2(text, labelStyle)).d0(button.G() + (button.F() - label.F()) / 2.0F);
-            label.e0(button.H() + (button.v() - label.v()) / 2.0F);
-            label.b0(h1.i_2.disabled);
-            uiGroup.h0(label);
+            (label = new Label(text, labelStyle)).setX(button.getX() + (button.getWidth() - label.getWidth()) / 2.0F);
+            label.setY(button.getY() + (button.getHeight() - label.getHeight()) / 2.0F);
+            label.setTouchable(Touchable.disabled);
+            uiGroup.addActor(label);
             counter++;
          }
       }
    }
 
    @Override
-   public boolean l(int screenX, int screenY, int pointer, int button) {
-      stage.l(screenX, screenY, pointer, button);
+   public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+      stage.touchDown(screenX, screenY, pointer, button);
       return false;
    }
 
@@ -2335,19 +2353,19 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       walker.direction = "";
       walker.facing = "down";
       walker.dead = false;
-      region = new i_2(manTexture, 0, 192, 64, 64);
-      man.image = new i1.b_2(region);
-      man.image.T(man.name);
-      man.image.c0(man.width);
-      man.image.S(man.height);
-      man.image.d0(man.posX);
-      man.image.e0(man.posY);
-      uiGroup.h0(man.image);
+      region = new TextureRegion(manTexture, 0, 192, 64, 64);
+      man.image = new Image(region);
+      man.image.setName(man.name);
+      man.image.setWidth(man.width);
+      man.image.setHeight(man.height);
+      man.image.setX(man.posX);
+      man.image.setY(man.posY);
+      uiGroup.addActor(man.image);
    }
 
    // true when another falling item is within two cells of the given cell
    public boolean isNearFallingItem(Sprite sprite, int index, int cell) {
-      int i = items.d - 1;
+      int i = items.size - 1;
       boolean near = false;
       for (; i >= 0; i--) {
          if (i != index) {
@@ -2419,21 +2437,21 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          int position = counter;
          int rowHeight = menuButtonHeight;
          menuButtonY = top + position * (menuButtonGap + rowHeight) + rowHeight;
-         n_2 texture = buttonTexture;
-         region = new i_2(texture, 0, 0, texture.R() / 2, buttonTexture.P());
-         pressedRegion = new i_2(buttonTexture, buttonTexture.R() / 2, 0, buttonTexture.R() / 2, buttonTexture.P());
-         (button = new i1.b_2(region)).T("bMenu" + counter);
-         button.c0(menuButtonWidth);
-         button.S(menuButtonHeight);
-         button.d0(menuButtonX);
-         button.e0(screenHeight - menuButtonY);
-         button.j(new j1.b_2() {
+         Texture texture = buttonTexture;
+         region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, buttonTexture.getHeight());
+         pressedRegion = new TextureRegion(buttonTexture, buttonTexture.getWidth() / 2, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
+         (button = new Image(region)).setName("bMenu" + counter);
+         button.setWidth(menuButtonWidth);
+         button.setHeight(menuButtonHeight);
+         button.setX(menuButtonX);
+         button.setY(screenHeight - menuButtonY);
+         button.addListener(new ClickListener() {
             @Override
-            public void l(h1.f_2 event, float x, float y) {
-               BoulderCrashGame.this.text = event.e().w();
+            public void clicked(InputEvent event, float x, float y) {
+               BoulderCrashGame.this.text = event.getListenerActor().getName();
                BoulderCrashGame game = BoulderCrashGame.this;
                if (game.soundOn) {
-                  game.menuSelectSound.f();
+                  game.menuSelectSound.play();
                }
                if (BoulderCrashGame.this.text.equals("bMenu0")) {
                   BoulderCrashGame.this.screen = "levels";
@@ -2451,34 +2469,38 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                BoulderCrashGame.this.showScreen();
             }
          });
-         uiGroup.h0(button);
-         (label = new i1.c_2(menuItems.get(index), labelStyle)).d0(button.G() + (button.F() - label.F()) / 2.0F);
-         label.e0(button.H() + (button.v() - label.v()) / 2.0F);
-         label.b0(h1.i_2.disabled);
-         uiGroup.h0(label);
+         uiGroup.addActor(button);
+         (label = new Label(menuItems.get(index), labelStyle)).setX(button.getX() + (button.getWidth() - label.getWidth()) / 2.0F);
+         label.setY(button.getY() + (button.getHeight() - label.getHeight()) / 2.0F);
+         label.setTouchable(Touchable.disabled);
+         uiGroup.addActor(label);
          counter++;
       }
    }
 
    @Override
-   public boolean n(int screenX, int screenY) {
+   public boolean mouseMoved(int screenX, int screenY) {
       return false;
    }
 
    public void createMiniMap() {
       // The map cell size follows the screen scale, for example 2.4 at scale 1.
       mapCellSize = (float) (scale * 3.0F / 1.25);
-      (image = new i1.b_2(miniMapTexture)).c0(columns * mapCellSize);
-      image.S(columns * mapCellSize);
-      h1.b_2 map = image;
-      map.d0(screenWidth - map.F());
-      map.e0(screenHeight - map.v());
-      controlGroup.h0(image);
+      (image = new Image(miniMapTexture)).setWidth(columns * mapCellSize);
+      image.setHeight(columns * mapCellSize);
+      Actor map = image;
+      map.setX(screenWidth - map.getWidth());
+      map.setY(screenHeight - map.getHeight());
+      controlGroup.addActor(image);
    }
 
    @Override
-   public boolean o(int screenX, int screenY, int pointer, int button) {
-      stage.o(screenX, screenY, pointer, button);
+   public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+      stage.touchUp(screenX, screenY, pointer, button);
+      return false;
+   }
+
+   public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
       return false;
    }
 
@@ -2542,41 +2564,41 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                setup.path.clear();
                // The pursuer path buffer gets one slot for each cell of the level.
                for (int i = 0; i < columns * rows; i++) {
-                  monster.path.c(0);
+                  monster.path.add(0);
                }
                if (monster.type == 0) {
-                  region = new i_2(monsterCcwTexture, 0, 0, 64, 64);
+                  region = new TextureRegion(monsterCcwTexture, 0, 0, 64, 64);
                }
                if (monster.type == 1) {
-                  region = new i_2(monsterCwTexture, 0, 0, 64, 64);
+                  region = new TextureRegion(monsterCwTexture, 0, 0, 64, 64);
                }
                if (monster.type == 2) {
-                  region = new i_2(wandererTexture, 0, 0, 64, 64);
+                  region = new TextureRegion(wandererTexture, 0, 0, 64, 64);
                }
                if (monster.type == 3) {
-                  region = new i_2(pursuerTexture, 0, 0, 64, 64);
+                  region = new TextureRegion(pursuerTexture, 0, 0, 64, 64);
                }
-               monster.image = new i1.b_2(region);
-               monster.image.T(monster.name);
-               monster.image.c0(monster.width);
-               monster.image.S(monster.height);
-               monster.image.d0(monster.posX);
-               monster.image.e0(monster.posY);
-               boardGroup.h0(monster.image);
-               monsters.c(monster);
+               monster.image = new Image(region);
+               monster.image.setName(monster.name);
+               monster.image.setWidth(monster.width);
+               monster.image.setHeight(monster.height);
+               monster.image.setX(monster.posX);
+               monster.image.setY(monster.posY);
+               boardGroup.addActor(monster.image);
+               monsters.add(monster);
                // The monster's start cell is set to empty, so the other code treats it as open
                // ground.
-               grid.v(columns * row + col, 1);
+               grid.set(columns * row + col, 1);
             }
             counter++;
          }
       }
    }
 
-   public boolean isTouched(i1.b_2 target) {
+   public boolean isTouched(Image target) {
       // Touch y counts down from the top, so it is flipped before it is compared with the actor's
       // bounds.
-      return touchX > target.G() && touchX < target.G() + target.F() && screenHeight - touchY > target.H() && screenHeight - touchY < target.H() + target.v();
+      return touchX > target.getX() && touchX < target.getX() + target.getWidth() && screenHeight - touchY > target.getY() && screenHeight - touchY < target.getY() + target.getHeight();
    }
 
    public void spawnParticles(float x, float y) {
@@ -2584,12 +2606,12 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       entry = burst;
       burst.posX = x;
       burst.posY = y;
-      burst.effect = new d1.e_2();
-      entry.effect.o(x0.h_2.e.a("data/particles/par1"), x0.h_2.e.a("data/particles"));
-      entry.effect.I(100);
-      entry.effect.M(x, y);
-      entry.effect.N();
-      particles.c(entry);
+      burst.effect = new ParticleEffect();
+      entry.effect.load(Gdx.files.internal("data/particles/par1"), Gdx.files.internal("data/particles"));
+      entry.effect.setDuration(100);
+      entry.effect.setPosition(x, y);
+      entry.effect.start();
+      particles.add(entry);
    }
 
    public void finishStep() {
@@ -2622,14 +2644,14 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       if (pushingStone) {
          pushingStone = false;
          if (walker.facing == "left") {
-            grid.v(cell - 1, pushedType);
+            grid.set(cell - 1, pushedType);
          }
          Sprite pusher = man;
          if (pusher.facing == "right") {
-            grid.v(pusher.cell + 1, pushedType);
+            grid.set(pusher.cell + 1, pushedType);
          }
       }
-      for (int i = items.d - 1; i >= 0; i--) {
+      for (int i = items.size - 1; i >= 0; i--) {
          Sprite current = items.get(i);
          item = current;
          if (current.moving) {
@@ -2638,13 +2660,13 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
             current.moving = false;
          }
       }
-      while (index < monsters.d) {
+      while (index < monsters.size) {
          Sprite current = monsters.get(index);
          monster = current;
          // Pursuers that are tracking record the man's cell after every step he finishes, up to
          // columns * rows entries.
          if (current.type == 3 && current.tracking) {
-            current.path.v(current.pathWrite, man.cell);
+            current.path.set(current.pathWrite, man.cell);
             Sprite pursuer = monster;
             int write = pursuer.pathWrite;
             if (write < columns * rows) {
@@ -2659,10 +2681,10 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
          exitOpen = true;
          Sprite door = exit;
          door.visible = true;
-         boardGroup.h0(door.image);
+         boardGroup.addActor(door.image);
          showInfo();
          if (soundOn) {
-            exitSound.f();
+            exitSound.play();
          }
       }
    }
@@ -2672,14 +2694,14 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
     * added to the stage in the same order each time, so the board is drawn first.
     */
    public void showScreen() {
-      stage.T();
-      controlGroup.k();
-      boardGroup.k();
-      uiGroup.k();
-      miniMapGroup.k();
+      stage.clear();
+      controlGroup.clear();
+      boardGroup.clear();
+      uiGroup.clear();
+      miniMapGroup.clear();
       floatingScores.clear();
-      for (int index = 0; index < particles.d; index++) {
-         particles.get(index).effect.a();
+      for (int index = 0; index < particles.size; index++) {
+         particles.get(index).effect.dispose();
       }
       particles.clear();
       if (screen.equals("flags")) {
@@ -2710,14 +2732,14 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       if (!screen.equals("flags") && !screen.equals("menu")) {
          createMenuButton();
       }
-      stage.N(boardGroup);
-      stage.N(uiGroup);
-      stage.N(controlGroup);
-      stage.N(miniMapGroup);
+      stage.addActor(boardGroup);
+      stage.addActor(uiGroup);
+      stage.addActor(controlGroup);
+      stage.addActor(miniMapGroup);
    }
 
    @Override
-   public boolean r(char character) {
+   public boolean keyTyped(char character) {
       return false;
    }
 
@@ -2774,7 +2796,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                pushedType = grid.get(walker.cell - 1).intValue();
                // While a stone is being pushed its cell holds 0; finishStep writes the pushed type
                // into its new cell.
-               grid.v(walker.cell - 1, zero);
+               grid.set(walker.cell - 1, zero);
             }
          }
          // In the middle column the view scrolls instead of the man moving, as long as there is
@@ -2788,7 +2810,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                scrolling = true;
                (pushedItem = items.get(findItemAt(walker.cell - 1))).moving = true;
                pushedType = grid.get(walker.cell - 1).intValue();
-               grid.v(walker.cell - 1, zero);
+               grid.set(walker.cell - 1, zero);
             }
          }
       }
@@ -2806,7 +2828,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
                pushingStone = true;
                (pushedItem = items.get(findItemAt(walker.cell + 1))).moving = true;
                pushedType = grid.get(walker.cell + 1).intValue();
-               grid.v(walker.cell + 1, zero);
+               grid.set(walker.cell + 1, zero);
             }
          }
          int col = walker.col;
@@ -2851,23 +2873,23 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
 
    public void createLabels() {
       int column = (int) (90.0F / pixelRatio);
-      (levelLabel = new i1.c_2(levelText + ": ", labelStyle)).d0(scale * 4.0F);
-      levelLabel.e0(statsBar.H() + statsBar.v() / 2.0F - 3.0F / pixelRatio);
-      uiGroup.h0(levelLabel);
-      (livesLabel = new i1.c_2(livesText + ": ", labelStyle)).d0(levelLabel.G());
-      livesLabel.e0(levelLabel.H() - font.r() + 8.0F / pixelRatio);
-      uiGroup.h0(livesLabel);
-      i1.c_2 diamonds = diamondsLabel = new i1.c_2(diamondsText + ": ", labelStyle);
-      float left = levelLabel.G();
+      (levelLabel = new Label(levelText + ": ", labelStyle)).setX(scale * 4.0F);
+      levelLabel.setY(statsBar.getY() + statsBar.getHeight() / 2.0F - 3.0F / pixelRatio);
+      uiGroup.addActor(levelLabel);
+      (livesLabel = new Label(livesText + ": ", labelStyle)).setX(levelLabel.getX());
+      livesLabel.setY(levelLabel.getY() - font.getLineHeight() + 8.0F / pixelRatio);
+      uiGroup.addActor(livesLabel);
+      Label diamonds = diamondsLabel = new Label(diamondsText + ": ", labelStyle);
+      float left = levelLabel.getX();
       float offset = column;
-      diamonds.d0(left + scale * offset);
-      diamondsLabel.e0(levelLabel.H());
-      uiGroup.h0(diamondsLabel);
-      (scoreLabel = new i1.c_2(scoreText + ": ", labelStyle)).d0(levelLabel.G() + offset * scale);
-      scoreLabel.e0(livesLabel.H());
-      uiGroup.h0(scoreLabel);
-      (fpsLabel = new i1.c_2("", labelStyle)).d0(scale * 12.0F);
-      fpsLabel.e0(screenHeight - scale * 24.0F);
+      diamonds.setX(left + scale * offset);
+      diamondsLabel.setY(levelLabel.getY());
+      uiGroup.addActor(diamondsLabel);
+      (scoreLabel = new Label(scoreText + ": ", labelStyle)).setX(levelLabel.getX() + offset * scale);
+      scoreLabel.setY(livesLabel.getY());
+      uiGroup.addActor(scoreLabel);
+      (fpsLabel = new Label("", labelStyle)).setX(scale * 12.0F);
+      fpsLabel.setY(screenHeight - scale * 24.0F);
    }
 
    public void resetMoves() {
@@ -2883,21 +2905,21 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    public void createEnd() {
-      n_2 texture;
+      Texture texture;
       // The end picture takes 90% of the width, with its height scaled by screen width over
       // texture width.
-      region = new i_2(texture = endTextTexture, 0, 0, texture.R(), endTextTexture.P());
-      (background = new i1.b_2(region)).c0(screenWidth * 0.9F);
-      background.S(endTextTexture.P() / ((float) endTextTexture.R() / screenWidth));
-      h1.b_2 end = background;
-      end.d0((screenWidth - end.F()) / 2.0F);
-      end.e0((screenHeight - end.v()) / 2.0F);
-      uiGroup.h0(background);
+      region = new TextureRegion(texture = endTextTexture, 0, 0, texture.getWidth(), endTextTexture.getHeight());
+      (background = new Image(region)).setWidth(screenWidth * 0.9F);
+      background.setHeight(endTextTexture.getHeight() / ((float) endTextTexture.getWidth() / screenWidth));
+      Actor end = background;
+      end.setX((screenWidth - end.getWidth()) / 2.0F);
+      end.setY((screenHeight - end.getHeight()) / 2.0F);
+      uiGroup.addActor(background);
    }
 
    public void closeResult() {
       paused = false;
-      uiGroup.s0(resultGroup);
+      uiGroup.removeActor(resultGroup);
       // A win moves to the next level, or to the end screen after the last one, and saves the
       // unlock; a loss goes back to the menu. The end screen and a loss save the score.
       if (result == "win") {
@@ -2922,37 +2944,37 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    }
 
    public void createInfo() {
-      k1.a_2 lines = new k1.a_2<>();
-      lines.c(goalText);
-      lines.c(exitText);
-      lines.c(dangerText);
-      for (int i = 0; i < lines.d; i++) {
+      Array lines = new Array<>();
+      lines.add(goalText);
+      lines.add(exitText);
+      lines.add(dangerText);
+      for (int i = 0; i < lines.size; i++) {
          text = (String) lines.get(i);
          // Centres the block of lines vertically, with two font heights between the lines.
-         infoOffset = (int) (lines.d * font.r() / 2.0F);
-         i1.c_2 line = new i1.c_2(text, largeLabelStyle);
+         infoOffset = (int) (lines.size * font.getLineHeight() / 2.0F);
+         Label line = new Label(text, largeLabelStyle);
          label = line;
-         line.d0((screenWidth - line.F()) / 2.0F);
-         h1.b_2 placed = label;
-         placed.e0(infoOffset + (screenHeight - placed.v() - i * font.r() * 2.0F) / 2.0F);
-         label.b0(h1.i_2.disabled);
-         uiGroup.h0(label);
+         line.setX((screenWidth - line.getWidth()) / 2.0F);
+         Actor placed = label;
+         placed.setY(infoOffset + (screenHeight - placed.getHeight() - i * font.getLineHeight() * 2.0F) / 2.0F);
+         label.setTouchable(Touchable.disabled);
+         uiGroup.addActor(label);
       }
    }
 
    @Override
-   public boolean v(float amountX, float amountY) {
+   public boolean scrolled(float amountX, float amountY) {
       return false;
    }
 
    public void showInfo() {
       infoShown = true;
-      (infoImage = new i1.b_2(infoTextTexture)).c0(256.0F / pixelRatio);
-      infoImage.S(64.0F / pixelRatio);
-      h1.b_2 info = infoImage;
-      info.d0((screenWidth - info.F()) / 2.0F);
-      info.e0((screenHeight - info.v()) / 2.0F);
-      uiGroup.h0(infoImage);
+      (infoImage = new Image(infoTextTexture)).setWidth(256.0F / pixelRatio);
+      infoImage.setHeight(64.0F / pixelRatio);
+      Actor info = infoImage;
+      info.setX((screenWidth - info.getWidth()) / 2.0F);
+      info.setY((screenHeight - info.getHeight()) / 2.0F);
+      uiGroup.addActor(infoImage);
    }
 
    public void updateTimers() {
@@ -2966,31 +2988,31 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
    public void createScores() {
       int index = 0;
       while (true) {
-         if (index >= scores.d) {
+         if (index >= scores.size) {
             return;
          }
          entry = scores.get(index);
          int rank;
-         (label = new i1.c_2(Integer.toString(rank = index + 1) + ".", labelStyle)).d0(320.0F / pixelRatio);
-         h1.b_2 rankLabel = label;
+         (label = new Label(Integer.toString(rank = index + 1) + ".", labelStyle)).setX(320.0F / pixelRatio);
+         Actor rankLabel = label;
          // Centres ten score rows; the rank, name and score columns sit at fixed design x
          // positions.
-         float top = (screenHeight + largeFont.r() * 8.5F) / 2.0F;
-         float lineHeight = largeFont.r();
+         float top = (screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F;
+         float lineHeight = largeFont.getLineHeight();
          float row = index;
-         rankLabel.e0(top - lineHeight * row);
-         h1.b_2 placed = label;
-         h1.i_2 disabled = h1.i_2.disabled;
-         placed.b0(disabled);
-         uiGroup.h0(label);
-         (label = new i1.c_2(entry.playerName, labelStyle)).d0(430.0F / pixelRatio);
-         label.e0((screenHeight + largeFont.r() * 8.5F) / 2.0F - largeFont.r() * row);
-         label.b0(disabled);
-         uiGroup.h0(label);
-         (label = new i1.c_2(entry.scoreText, labelStyle)).d0(640.0F / pixelRatio);
-         label.e0((screenHeight + largeFont.r() * 8.5F) / 2.0F - largeFont.r() * row);
-         label.b0(disabled);
-         uiGroup.h0(label);
+         rankLabel.setY(top - lineHeight * row);
+         Actor placed = label;
+         Touchable disabled = Touchable.disabled;
+         placed.setTouchable(disabled);
+         uiGroup.addActor(label);
+         (label = new Label(entry.playerName, labelStyle)).setX(430.0F / pixelRatio);
+         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * row);
+         label.setTouchable(disabled);
+         uiGroup.addActor(label);
+         (label = new Label(entry.scoreText, labelStyle)).setX(640.0F / pixelRatio);
+         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * row);
+         label.setTouchable(disabled);
+         uiGroup.addActor(label);
          index = rank;
       }
    }
@@ -3007,27 +3029,27 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       String lang = language;
       // Picks the title row for the language, in the same order as the flags.
       int row = lang == "pt" ? 5 : lang == "es" ? 4 : lang == "de" ? 3 : lang == "it" ? 2 : lang == "fr" ? 1 : 0;
-      region = new i_2(titleTexture, 0, row * 128, 1024, 128);
-      (background = new i1.b_2(region)).c0(screenWidth * 0.9F);
-      background.S(128.0F / (1024.0F / screenWidth));
-      h1.b_2 title = background;
-      title.d0((screenWidth - title.F()) / 2.0F);
-      title.e0(screenHeight - title.v() * 1.2F);
-      uiGroup.h0(background);
+      region = new TextureRegion(titleTexture, 0, row * 128, 1024, 128);
+      (background = new Image(region)).setWidth(screenWidth * 0.9F);
+      background.setHeight(128.0F / (1024.0F / screenWidth));
+      Actor title = background;
+      title.setX((screenWidth - title.getWidth()) / 2.0F);
+      title.setY(screenHeight - title.getHeight() * 1.2F);
+      uiGroup.addActor(background);
    }
 
    @Override
-   public boolean y(int screenX, int screenY, int pointer) {
-      stage.y(screenX, screenY, pointer);
+   public boolean touchDragged(int screenX, int screenY, int pointer) {
+      stage.touchDragged(screenX, screenY, pointer);
       return false;
    }
 
    public void loadPrefs() {
-      o_2 preferences = prefs;
+      Preferences preferences = prefs;
       // Keeps the unlocked level within 1..levelCount; an unset or out-of-range value starts at
       // level 1.
       if (preferences != null) {
-         int saved = preferences.b("level");
+         int saved = preferences.getInteger("level");
          unlockedLevel = saved;
          if (saved <= 0 || saved > levelCount) {
             unlockedLevel = 1;
@@ -3039,7 +3061,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
 
    public void updatePursuers() {
       int index = 0;
-      while (index < monsters.d) {
+      while (index < monsters.size) {
          Sprite current = monsters.get(index);
          monster = current;
          if (current.tracking) {
@@ -3082,7 +3104,7 @@ public class BoulderCrashGame implements x0.d_2, l_2 {
       // layout needs at least columns * rows (1024) codes.
       for (int row = 0; row < rows; row++) {
          for (int col = 0; col < columns; col++) {
-            grid.c(levelData[counter]);
+            grid.add(levelData[counter]);
             counter++;
          }
       }

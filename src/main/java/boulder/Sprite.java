@@ -1,5 +1,10 @@
 package boulder;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+
 /**
  * The record the game keeps for each board object, score entry, floating score and particle
  * burst.
@@ -51,8 +56,8 @@ public class Sprite {
    String rank;
    String playerName;
    String scoreText;
-   i1.b_2 image;
-   i1.c_2 label;
-   d1.e_2 effect;
-   k1.a_2<Integer> path = new k1.a_2<>();
+   Image image;
+   Label label;
+   ParticleEffect effect;
+   Array<Integer> path = new Array<>();
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import java.lang.reflect.Field;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -20,8 +21,8 @@ class CloseTest {
       assertFalse(Harness.thread.isAlive());
       int textures = 0;
       for (Field field : BoulderCrashGame.class.getDeclaredFields()) {
-         if (field.getType() == c1.n_2.class) {
-            assertEquals(0, ((c1.n_2) field.get(game)).getTextureObjectHandle(), field.getName());
+         if (field.getType() == Texture.class) {
+            assertEquals(0, ((Texture) field.get(game)).getTextureObjectHandle(), field.getName());
             textures++;
          }
       }

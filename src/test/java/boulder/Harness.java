@@ -80,25 +80,24 @@ final class Harness {
    }
 
    /** A touch down and up at the actor's centre, through the game's input processor. */
-   static void click(h1.b_2 actor) throws Exception {
+   static void click(Actor actor) throws Exception {
       run(() -> press(actor));
    }
 
    /** The same click, made on the game's thread. */
-   static void press(h1.b_2 actor) {
+   static void press(Actor actor) {
       Vector2 point = screenPoint(actor);
       game.touchDown((int) point.x, (int) point.y, 0, 0);
       game.touchUp((int) point.x, (int) point.y, 0, 0);
    }
 
-   static Vector2 screenPoint(h1.b_2 actor) {
-      Actor real = actor.actor();
-      Vector2 point = real.localToStageCoordinates(new Vector2(real.getWidth() / 2, real.getHeight() / 2));
+   static Vector2 screenPoint(Actor actor) {
+      Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
       return game.stage.stageToScreenCoordinates(point);
    }
 
-   static h1.b_2 named(String name) throws Exception {
-      return on(() -> (h1.b_2) game.stage.getRoot().findActor(name));
+   static Actor named(String name) throws Exception {
+      return on(() -> game.stage.getRoot().findActor(name));
    }
 
    /** Presses a key on the keyboard, with the pointer over the window so that it has the focus. */
@@ -128,7 +127,7 @@ final class Harness {
    /** Saves the unlocked level in the preferences and has the game read them again. */
    static void unlock(int level) throws Exception {
       run(() -> {
-         game.prefs.a("level", level);
+         game.prefs.putInteger("level", level);
          game.loadPrefs();
       });
    }
@@ -137,7 +136,7 @@ final class Harness {
    static void tenScores() throws Exception {
       run(() -> {
          for (int rank = 1; rank <= 10; rank++) {
-            game.prefs.a("scores" + rank, 110 - rank * 10);
+            game.prefs.putInteger("scores" + rank, 110 - rank * 10);
          }
          game.loadPrefs();
       });
@@ -173,7 +172,7 @@ final class Harness {
    }
 
    /** Holds the mouse button down on an arrow button in the window until the condition holds. */
-   static void hold(Callable<h1.b_2> button, Callable<Boolean> condition, double seconds) throws Exception {
+   static void hold(Callable<Actor> button, Callable<Boolean> condition, double seconds) throws Exception {
       pointAt(() -> screenPoint(button.call()), "mousedown", "1");
       try {
          until(condition, seconds);

@@ -19,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -43,7 +44,7 @@ class JobsTest {
       assertEquals(480, on(() -> Gdx.graphics.getHeight()));
       float[] rows = new float[6];
       for (int flag = 0; flag < 6; flag++) {
-         rows[flag] = named("imgFlag" + flag).H();
+         rows[flag] = named("imgFlag" + flag).getY();
       }
       assertEquals(rows[0], rows[2]);
       assertEquals(rows[3], rows[5]);
@@ -78,7 +79,7 @@ class JobsTest {
          assertEquals(screens[index], on(() -> game.screen));
       }
       show("menu");
-      until(() -> game.particles.d > 0, 10);
+      until(() -> game.particles.size > 0, 10);
       Sprite burst = on(() -> game.particles.get(0));
       until(() -> !game.particles.contains(burst, true), 10);
       Sprite cleared = on(() -> {
@@ -128,7 +129,7 @@ class JobsTest {
       assertEquals(55, saved[6]);
       assertEquals(50, saved[7]);
       assertEquals(20, saved[10]);
-      assertEquals(10, on(() -> game.scores.d));
+      assertEquals(10, on(() -> game.scores.size));
    }
 
    @Test
@@ -168,8 +169,8 @@ class JobsTest {
             items++;
          }
       }
-      assertEquals(items, on(() -> game.items.d));
-      assertEquals(1, on(() -> game.monsters.d));
+      assertEquals(items, on(() -> game.items.size));
+      assertEquals(1, on(() -> game.monsters.size));
       assertEquals(5, layout[cell(11, 11)]);
       assertEquals(on(() -> game.boardLeft + 31 * game.cellSize), on(() -> game.exit.posX));
       hold(() -> game.rightButton, () -> game.man.cell >= 9, 20);
@@ -179,7 +180,7 @@ class JobsTest {
          assertEquals(1, grid[cell]);
       }
       assertTrue(on(() -> game.scrollX) >= 2);
-      assertTrue(on(() -> game.boardGroup.G()) <= -80);
+      assertTrue(on(() -> game.boardGroup.getX()) <= -80);
    }
 
    @Test
@@ -199,11 +200,11 @@ class JobsTest {
       play("042");
       hold(() -> game.rightButton, () -> game.diamondsLeft == 0, 10);
       assertEquals(300, on(() -> game.score));
-      assertEquals(1, on(() -> game.floatingScores.d));
+      assertEquals(1, on(() -> game.floatingScores.size));
       Sprite floating = on(() -> game.floatingScores.get(0));
       float start = on(() -> floating.label.getY());
       until(() -> floating.label.getY() > start, 5);
-      until(() -> game.floatingScores.d == 0 && !floating.label.hasParent(), 5);
+      until(() -> game.floatingScores.size == 0 && !floating.label.hasParent(), 5);
    }
 
    @Test
@@ -265,7 +266,7 @@ class JobsTest {
       assertTrue(texts().contains("NEXT"));
       click(on(() -> game.button));
       assertEquals("menu", on(() -> game.screen));
-      assertEquals(5000, on(() -> game.prefs.b("scores1")));
+      assertEquals(5000, on(() -> game.prefs.getInteger("scores1")));
    }
 
    @Test
@@ -283,7 +284,7 @@ class JobsTest {
       click(on(() -> game.button));
       assertEquals("game", on(() -> game.screen));
       assertEquals(2, on(() -> game.level));
-      assertEquals(2, on(() -> game.prefs.b("level")));
+      assertEquals(2, on(() -> game.prefs.getInteger("level")));
       run(() -> {
          game.level = 30;
          game.score = 6000;
@@ -292,8 +293,8 @@ class JobsTest {
       until(() -> game.resultGroup.hasParent(), 5);
       click(on(() -> game.button));
       assertEquals("end", on(() -> game.screen));
-      assertEquals(6000, on(() -> game.prefs.b("scores1")));
-      assertEquals(30, on(() -> game.prefs.b("level")));
+      assertEquals(6000, on(() -> game.prefs.getInteger("scores1")));
+      assertEquals(30, on(() -> game.prefs.getInteger("level")));
    }
 
    @Test
@@ -301,19 +302,19 @@ class JobsTest {
    void pauseMusicSoundAndRestartButtons() throws Exception {
       BoulderCrashGame game = game();
       play("0", "0", "22222222", "25111112", "21222212", "21111112", "22222222");
-      until(() -> game.music.t() && game.monsters.get(0).cell != cell(3, 1), 5);
+      until(() -> game.music.isPlaying() && game.monsters.get(0).cell != cell(3, 1), 5);
       click(on(() -> game.pauseButton));
       float[] place = on(() -> new float[] {game.monsters.get(0).posX, game.monsters.get(0).posY});
-      assertTrue(on(() -> game.paused && !game.music.t()));
+      assertTrue(on(() -> game.paused && !game.music.isPlaying()));
       until(() -> game.stepTimer > 0.3F, 5);
       assertEquals(place[0], on(() -> game.monsters.get(0).posX));
       assertEquals(place[1], on(() -> game.monsters.get(0).posY));
       click(on(() -> game.pauseButton));
-      until(() -> !game.paused && game.music.t() && game.monsters.get(0).posY != place[1], 5);
+      until(() -> !game.paused && game.music.isPlaying() && game.monsters.get(0).posY != place[1], 5);
       click(on(() -> game.musicButton));
-      assertFalse(on(() -> game.musicOn || game.music.t()));
+      assertFalse(on(() -> game.musicOn || game.music.isPlaying()));
       click(on(() -> game.musicButton));
-      assertTrue(on(() -> game.musicOn && game.music.t()));
+      assertTrue(on(() -> game.musicOn && game.music.isPlaying()));
       click(on(() -> game.soundButton));
       assertFalse(on(() -> game.soundOn));
       click(on(() -> game.soundButton));
@@ -346,7 +347,7 @@ class JobsTest {
 
    static List<String> markersNow() {
       List<String> markers = new ArrayList<>();
-      for (com.badlogic.gdx.scenes.scene2d.Actor marker : Harness.game.miniMapGroup.getChildren()) {
+      for (Actor marker : Harness.game.miniMapGroup.getChildren()) {
          markers.add(Math.round(marker.getX() / Harness.game.mapCellSize) + "," + Math.round(marker.getY() / Harness.game.mapCellSize));
       }
       return markers;

@@ -54,8 +54,8 @@ class RulesTest {
    void aFallingStoneKillsTheMonsterBelowIt() throws Exception {
       BoulderCrashGame game = game();
       play("0", "00003", "00001", "00008", "00002");
-      assertEquals(1, on(() -> game.monsters.d));
-      until(() -> game.monsters.d == 0, 5);
+      assertEquals(1, on(() -> game.monsters.size));
+      until(() -> game.monsters.size == 0, 5);
    }
 
    @Test
@@ -158,8 +158,8 @@ class RulesTest {
          });
          int at = level;
          assertEquals(at, on(() -> game.level));
-         assertEquals(counts[2] + counts[3] + counts[4], on(() -> game.items.d), "level " + at);
-         assertEquals(counts[5] + counts[6] + counts[7] + counts[8], on(() -> game.monsters.d), "level " + at);
+         assertEquals(counts[2] + counts[3] + counts[4], on(() -> game.items.size), "level " + at);
+         assertEquals(counts[5] + counts[6] + counts[7] + counts[8], on(() -> game.monsters.size), "level " + at);
          assertEquals(counts[4], on(() -> game.diamondsLeft), "level " + at);
          assertTrue(on(() -> game.levelData[0] < 2 && game.levelData[1023] < 2), "level " + at);
       }
@@ -176,7 +176,7 @@ class RulesTest {
          click(on(() -> game.button));
          for (int rank = 1; rank <= 10; rank++) {
             int at = rank;
-            assertEquals(110 - rank * 10, on(() -> game.prefs.b("scores" + at)));
+            assertEquals(110 - rank * 10, on(() -> game.prefs.getInteger("scores" + at)));
             assertEquals(110 - rank * 10, on(() -> game.scores.get(at - 1).score));
          }
       }
@@ -195,7 +195,7 @@ class RulesTest {
          game.level = 3;
          game.saveLevel();
       });
-      assertEquals(5, on(() -> game.prefs.b("level")));
+      assertEquals(5, on(() -> game.prefs.getInteger("level")));
       assertEquals(5, on(() -> game.unlockedLevel));
    }
 }
