@@ -323,14 +323,14 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                if (item.direction == "left") {
                   // The rolling item swings a quarter circle around the corner below it; cos(angle
                   // + 90) = -sin(angle), so a left roll moves x from 0 to -cellSize.
-                  item.offsetX = (int) (cellSize * Math.cos((item.rollAngle + 90.0F) * 3.141592653589793 / 180.0));
+                  item.offsetX = (int) (cellSize * Math.cos((item.rollAngle + 90.0F) * Math.PI / 180.0));
                }
                if (item.direction == "right") {
-                  item.offsetX = -(int) (cellSize * Math.cos((item.rollAngle + 90.0F) * 3.141592653589793 / 180.0));
+                  item.offsetX = -(int) (cellSize * Math.cos((item.rollAngle + 90.0F) * Math.PI / 180.0));
                }
                // Vertical part of the roll, cellSize * cos(angle) - cellSize, which goes from 0 at
                // the start to -cellSize at 90 degrees.
-               item.offsetY = (int) (cellSize * Math.sin((item.rollAngle + 90.0F) * 3.141592653589793 / 180.0) - cellSize);
+               item.offsetY = (int) (cellSize * Math.sin((item.rollAngle + 90.0F) * Math.PI / 180.0) - cellSize);
                float x = item.posX = item.startX + item.offsetX;
                item.posY = item.startY + item.offsetY;
                item.image.setX(x);
@@ -1187,7 +1187,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
 
    @Override
    public boolean keyUp(int keycode) {
-      if (keycode == 4) {
+      if (keycode == Input.Keys.BACK) {
          // On the menu this key closes the program; on any other screen it goes back to the menu.
          if (!screen.equals("menu")) {
             openMenu();
@@ -1769,7 +1769,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       (camera = new OrthographicCamera(displayWidth, displayHeight)).position.set(screenWidth / 2, screenHeight / 2, 0.0F);
       camera.update();
       (input = Gdx.app.getInput()).setInputProcessor(this);
-      input.setCatchKey(4, true);
+      input.setCatchKey(Input.Keys.BACK, true);
       prefs = Gdx.app.getPreferences(prefsName);
       font = new BitmapFont(Gdx.files.internal("data/font.fnt"), false);
       smallFont = new BitmapFont(Gdx.files.internal("data/font.fnt"), false);
@@ -1867,7 +1867,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       pursuitTimer += frameTime;
       touchX = input.getX() - offsetX;
       touchY = input.getY() - offsetY;
-      (gl = Gdx.graphics.getGL20()).glClear(16384);
+      (gl = Gdx.graphics.getGL20()).glClear(GL20.GL_COLOR_BUFFER_BIT);
       // The stage update gets a time step of at most 1/30 s, so a long frame does not jump the
       // actors far ahead.
       stage.act(Math.min(delta, 0.033333335F));
@@ -2131,14 +2131,14 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
 
    public void handleInput() {
       // These two keys step the level up or down within 1..levelCount and rebuild the game.
-      if (input.isKeyJustPressed(7)) {
+      if (input.isKeyJustPressed(Input.Keys.NUM_0)) {
          int current = level;
          if (current < levelCount) {
             level = current + 1;
             showScreen();
          }
       }
-      if (input.isKeyJustPressed(16)) {
+      if (input.isKeyJustPressed(Input.Keys.NUM_9)) {
          int current = level;
          if (current > 1) {
             level = current - 1;
@@ -2500,6 +2500,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       return false;
    }
 
+   @Override
    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
       return false;
    }
@@ -2944,12 +2945,12 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void createInfo() {
-      Array lines = new Array<>();
+      Array<String> lines = new Array<>();
       lines.add(goalText);
       lines.add(exitText);
       lines.add(dangerText);
       for (int i = 0; i < lines.size; i++) {
-         text = (String) lines.get(i);
+         text = lines.get(i);
          // Centres the block of lines vertically, with two font heights between the lines.
          infoOffset = (int) (lines.size * font.getLineHeight() / 2.0F);
          Label line = new Label(text, largeLabelStyle);
