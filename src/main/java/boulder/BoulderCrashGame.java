@@ -9,7 +9,6 @@ import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
@@ -238,23 +237,14 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    private GameHost host;
 
    public BoulderCrashGame(GameHost host) {
-      new Array<>();
       floatingScores = new Array<>();
       menuItems = new Array<>(6);
       pointer = new Sprite();
       field = new Sprite();
-      new Sprite();
-      new Sprite();
-      new Sprite();
-      new Sprite();
-      new Sprite();
       pushedItem = new Sprite();
       man = new Sprite();
       monster = new Sprite();
-      new Vector2(0.0F, -10.0F);
-      new Vector2();
       touchPoint = new Vector2();
-      new FPSLogger();
       levelCount = 30;
       visibleRows = 9;
       columns = 32;
@@ -290,13 +280,11 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       int rank = 0;
       while (rank < 10) {
          Sprite created = entry = new Sprite();
-         Preferences preferences = prefs;
          rank++;
-         created.score = preferences.getInteger("scores" + rank);
+         created.score = prefs.getInteger("scores" + rank);
          entry.rank = Integer.toString(rank);
-         Sprite current = entry;
-         current.playerName = "Player";
-         current.scoreText = Integer.toString(current.score);
+         entry.playerName = "Player";
+         entry.scoreText = Integer.toString(entry.score);
          scores.add(entry);
       }
    }
@@ -305,11 +293,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       for (int index = items.size - 1; index >= 0; index--) {
          Sprite current = items.get(index);
          item = current;
-         float size = cellSize;
          // Converts the pixel position back to a grid cell; this undoes createItem, where posY =
-         // screenHeight - (boardBottom + size + row * size).
-         int col = current.col = (int) ((current.posX - boardLeft) / size);
-         current.cell = (current.row = (int) ((screenHeight - (current.posY + boardBottom + size)) / size)) * columns + col;
+         // screenHeight - (boardBottom + cellSize + row * cellSize).
+         int col = current.col = (int) ((current.posX - boardLeft) / cellSize);
+         current.cell = (current.row = (int) ((screenHeight - (current.posY + boardBottom + cellSize)) / cellSize)) * columns + col;
          // An item only checks for a fall while it is at rest; a falling or pushed item keeps its
          // current motion until it lands.
          if (!current.falling && !current.moving) {
@@ -388,27 +375,23 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void updateMan() {
-      Sprite current = this.man;
-      float size = cellSize;
       // Uses the centre of the man's sprite and adds the scroll offset, because the man's position
       // is on screen while the grid covers the whole level.
-      int col = current.col = (int) ((current.posX - boardLeft + current.size / 2.0F) / size);
-      current.cell = ((current.row = (int) ((screenHeight - (current.posY + boardBottom + current.size / 2.0F)) / size)) + scrollY) * columns + col + scrollX;
+      int col = man.col = (int) ((man.posX - boardLeft + man.size / 2.0F) / cellSize);
+      man.cell = ((man.row = (int) ((screenHeight - (man.posY + boardBottom + man.size / 2.0F)) / cellSize)) + scrollY) * columns + col + scrollX;
       // A new cell step starts only when the previous one is complete (manStep back to 0); earth
       // (code 0) in the cell he enters is dug out.
       if (manStep == 0) {
          startMove();
-         int cell = man.cell;
          // Guards the grid lookup, since the cell index can fall outside 0..grid size at the level
          // edge.
-         if (cell >= 0) {
-            if (cell < grid.size && grid.get(cell).intValue() == 0) {
+         if (man.cell >= 0) {
+            if (man.cell < grid.size && grid.get(man.cell).intValue() == 0) {
                digField(man.cell);
             }
          }
       }
-      Sprite moving = man;
-      if (moving.moving) {
+      if (man.moving) {
          int step = manStep;
          if (step < manSteps) {
             step++;
@@ -417,60 +400,47 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             // so his screen position stays the same.
             if (scrolling) {
                if (scrollDirection == "left") {
-                  Actor board = boardGroup;
-                  board.setX(board.getX() - man.speed);
+                  boardGroup.setX(boardGroup.getX() - man.speed);
                }
                if (scrollDirection == "right") {
-                  Actor board = boardGroup;
-                  board.setX(board.getX() + man.speed);
+                  boardGroup.setX(boardGroup.getX() + man.speed);
                }
                if (scrollDirection == "up") {
-                  Actor board = boardGroup;
-                  board.setY(board.getY() + man.speed);
+                  boardGroup.setY(boardGroup.getY() + man.speed);
                }
                if (scrollDirection == "down") {
-                  Actor board = boardGroup;
-                  board.setY(board.getY() - man.speed);
+                  boardGroup.setY(boardGroup.getY() - man.speed);
                }
                if (moveLeft && pushingStone) {
-                  Sprite pushed = pushedItem;
-                  float x = pushed.posX -= man.speed;
-                  pushed.image.setX(x);
+                  float x = pushedItem.posX -= man.speed;
+                  pushedItem.image.setX(x);
                }
                if (moveRight && pushingStone) {
-                  Sprite pushed = pushedItem;
-                  float x = pushed.posX += man.speed;
-                  pushed.image.setX(x);
+                  float x = pushedItem.posX += man.speed;
+                  pushedItem.image.setX(x);
                }
             } else {
                if (moveLeft) {
-                  float x = moving.posX;
-                  float speed = moving.speed;
-                  moving.posX = x - speed;
+                  float x = man.posX;
+                  man.posX = x - man.speed;
                   if (pushingStone) {
-                     Sprite pushed = pushedItem;
-                     float pushedX = pushed.posX -= speed;
-                     pushed.image.setX(pushedX);
+                     float pushedX = pushedItem.posX -= man.speed;
+                     pushedItem.image.setX(pushedX);
                   }
                }
                if (moveRight) {
-                  Sprite walker = man;
-                  float x = walker.posX;
-                  float speed = walker.speed;
-                  walker.posX = x + speed;
+                  float x = man.posX;
+                  man.posX = x + man.speed;
                   if (pushingStone) {
-                     Sprite pushed = pushedItem;
-                     float pushedX = pushed.posX += speed;
-                     pushed.image.setX(pushedX);
+                     float pushedX = pushedItem.posX += man.speed;
+                     pushedItem.image.setX(pushedX);
                   }
                }
                if (moveUp) {
-                  Sprite walker = man;
-                  walker.posY += walker.speed;
+                  man.posY += man.speed;
                }
                if (moveDown) {
-                  Sprite walker = man;
-                  walker.posY -= walker.speed;
+                  man.posY -= man.speed;
                }
             }
          }
@@ -481,11 +451,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             finishStep();
          }
       }
-      Sprite standing = man;
       // Both branches pick the same texture row for a facing: left 0, right 64, up 128, down 192.
-      if (!standing.moving && !standing.pushing) {
-         if (standing.facing == "left") {
-            region = new TextureRegion(manTexture, standing.frame * 64, 0, 64, 64);
+      if (!man.moving && !man.pushing) {
+         if (man.facing == "left") {
+            region = new TextureRegion(manTexture, man.frame * 64, 0, 64, 64);
          }
          if (man.facing == "right") {
             region = new TextureRegion(manTexture, man.frame * 64, 64, 64, 64);
@@ -497,10 +466,9 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             region = new TextureRegion(manTexture, man.frame * 64, 192, 64, 64);
          }
       }
-      Sprite walking = man;
-      if (walking.moving || walking.pushing) {
-         if (walking.facing == "left") {
-            region = new TextureRegion(manTexture, walking.frame * 64, 0, 64, 64);
+      if (man.moving || man.pushing) {
+         if (man.facing == "left") {
+            region = new TextureRegion(manTexture, man.frame * 64, 0, 64, 64);
          }
          if (man.facing == "right") {
             region = new TextureRegion(manTexture, man.frame * 64, 64, 64, 64);
@@ -519,9 +487,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          man.image.setX(man.posX);
          man.image.setY(man.posY);
       }
-      Sprite dying = man;
-      if (dying.dead) {
-         dying.dead = false;
+      if (man.dead) {
+         man.dead = false;
          if (soundOn) {
             manDeathSound.play();
          }
@@ -550,9 +517,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       miniMapGroup.clear();
       miniMapGroup.setWidth(columns * mapCellSize);
       miniMapGroup.setHeight(columns * mapCellSize);
-      Actor map = miniMapGroup;
-      map.setX(screenWidth - map.getWidth());
-      map.setY(screenHeight - map.getHeight());
+      miniMapGroup.setX(screenWidth - miniMapGroup.getWidth());
+      miniMapGroup.setY(screenHeight - miniMapGroup.getHeight());
       int monsterIndex = 0;
       counter = 0;
       for (int index = 0; index < items.size; index++) {
@@ -600,17 +566,15 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void saveLevel() {
-      int current = level;
       // Only raises the stored unlock; replaying an earlier level never lowers it.
-      if (current > unlockedLevel) {
-         unlockedLevel = current;
-         prefs.putInteger("level", current);
+      if (level > unlockedLevel) {
+         unlockedLevel = level;
+         prefs.putInteger("level", level);
       }
       prefs.flush();
    }
 
    public void updateMonsters() {
-      Integer zero = 0;
       int index = 0;
       while (true) {
          if (index >= monsters.size) {
@@ -618,11 +582,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          }
          Sprite monster = monsters.get(index);
          this.monster = monster;
-         float size = cellSize;
-         int col = monster.col = (int) ((monster.posX - boardLeft) / size);
+         int col = monster.col = (int) ((monster.posX - boardLeft) / cellSize);
          // Monster cells are worked out the same way as item cells, from the unscrolled board
          // position.
-         int cell = monster.cell = (monster.row = (int) ((screenHeight - (monster.posY + boardBottom + size)) / size)) * columns + col;
+         int cell = monster.cell = (monster.row = (int) ((screenHeight - (monster.posY + boardBottom + cellSize)) / cellSize)) * columns + col;
          // Touching the man in the same cell kills him.
          if (cell == man.cell) {
             man.dead = true;
@@ -797,7 +760,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                      // zeroed and both read and write go back to 0.
                      if (grid.get(target).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.set(pathIndex, zero);
+                           monster.path.set(pathIndex, 0);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -811,7 +774,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   if (monster.cell == pursuitTarget - 1) {
                      if (grid.get(pursuitTarget).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.set(pathIndex, zero);
+                           monster.path.set(pathIndex, 0);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -825,7 +788,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   if (monster.cell == columns + pursuitTarget) {
                      if (grid.get(pursuitTarget).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.set(pathIndex, zero);
+                           monster.path.set(pathIndex, 0);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -839,7 +802,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   if (monster.cell == pursuitTarget - columns) {
                      if (grid.get(pursuitTarget).intValue() != 1) {
                         for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                           monster.path.set(pathIndex, zero);
+                           monster.path.set(pathIndex, 0);
                         }
                         monster.pathRead = 0;
                         monster.pathWrite = 0;
@@ -855,7 +818,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   // entries, and the chase resets in the same way.
                   if (read >= columns * rows - 1) {
                      for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
-                        monster.path.set(pathIndex, zero);
+                        monster.path.set(pathIndex, 0);
                      }
                      monster.pathRead = 0;
                      monster.pathWrite = 0;
@@ -867,10 +830,9 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   }
                }
             }
-            int type = monster.type;
             // The wall followers only move into a neighbouring cell that is empty and inside the
             // level.
-            if (type == 0 || type == 1) {
+            if (monster.type == 0 || monster.type == 1) {
                if (monster.col > 0 && monster.direction == "left" && grid.get(monster.cell - 1).intValue() == 1) {
                   monster.moving = true;
                }
@@ -887,26 +849,24 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          }
          if (monster.moving) {
             int step = monster.moveStep;
-            int steps = monster.moveSteps;
-            if (step < steps) {
+            if (step < monster.moveSteps) {
                step++;
                monster.moveStep = step;
-               String direction = monster.direction;
-               if (direction == "left") {
+               if (monster.direction == "left") {
                   monster.posX -= monster.speed;
                }
-               if (direction == "right") {
+               if (monster.direction == "right") {
                   monster.posX += monster.speed;
                }
-               if (direction == "up") {
+               if (monster.direction == "up") {
                   monster.posY += monster.speed;
                }
-               if (direction == "down") {
+               if (monster.direction == "down") {
                   monster.posY -= monster.speed;
                }
             }
             // After moveSteps ticks the monster is exactly one cell further and can choose again.
-            if (monster.moveStep == steps) {
+            if (monster.moveStep == monster.moveSteps) {
                monster.moveStep = 0;
             }
          }
@@ -991,16 +951,14 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       // entry there; a score of 0 or less is never entered.
       while (rank < scores.size) {
          Sprite current = entry = scores.get(rank);
-         int points = score;
-         if (points <= 0 || points < current.score) {
+         if (score <= 0 || score < current.score) {
             rank++;
             continue;
          }
          (newEntry = new Sprite()).score = score;
          Integer.toString(rank + 1);
-         Sprite added = newEntry;
-         added.playerName = "Player";
-         added.scoreText = Integer.toString(score);
+         newEntry.playerName = "Player";
+         newEntry.scoreText = Integer.toString(score);
          scores.insert(rank, newEntry);
          scores.pop();
          break;
@@ -1037,9 +995,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       paused = true;
       (splash = new Image(splashTexture)).setWidth(300.0F / pixelRatio);
       splash.setHeight(250.0F / pixelRatio);
-      Actor panel = splash;
-      panel.setX((screenWidth - panel.getWidth()) / 2.0F);
-      panel.setY((screenHeight - panel.getHeight()) / 2.0F);
+      splash.setX((screenWidth - splash.getWidth()) / 2.0F);
+      splash.setY((screenHeight - splash.getHeight()) / 2.0F);
       resultGroup.addActor(splash);
       // The result row in the texture is 0 for "win" and 64 for "lose"; any other value leaves the
       // earlier region in use.
@@ -1051,12 +1008,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       }
       (image = new Image(region)).setWidth(288.0F / pixelRatio);
       image.setHeight(64.0F / pixelRatio);
-      Actor title = image;
-      title.setX((screenWidth - title.getWidth()) / 2.0F);
+      image.setX((screenWidth - image.getWidth()) / 2.0F);
       image.setY(splash.getY() + splash.getHeight() - image.getHeight() - 24.0F / pixelRatio);
       resultGroup.addActor(image);
-      Texture texture = buttonTexture;
-      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, buttonTexture.getHeight());
+      region = new TextureRegion(buttonTexture, 0, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
       pressedRegion = new TextureRegion(buttonTexture, buttonTexture.getWidth() / 2, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
       (button = new Image(region)).setWidth(buttonWidth);
       button.setHeight(buttonHeight);
@@ -1076,14 +1031,12 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       resultGroup.addActor(button);
       (label = new Label(nextText, labelStyle)).setX(button.getX() + (button.getWidth() - label.getWidth()) / 2.0F);
       label.setY(button.getY() + (button.getHeight() - label.getHeight()) / 2.0F);
-      Actor nextLabel = label;
       // Labels are made non-touchable so that taps reach the button underneath them.
-      Touchable disabled = Touchable.disabled;
-      nextLabel.setTouchable(disabled);
+      label.setTouchable(Touchable.disabled);
       resultGroup.addActor(label);
       (label = new Label("Score: " + score, labelStyle)).setX(image.getX() + (image.getWidth() - label.getWidth()) / 2.0F);
       label.setY(splash.getY() + splash.getHeight() / 2.0F - label.getHeight() / 2.0F);
-      label.setTouchable(disabled);
+      label.setTouchable(Touchable.disabled);
       resultGroup.addActor(label);
       uiGroup.addActor(resultGroup);
       if (hostEnabled) {
@@ -1109,11 +1062,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       scrollY = 0;
       boardGroup.setX(offsetX);
       boardGroup.setY(offsetY);
-      Sprite current = man;
-      float x = current.posX = boardLeft;
-      current.posY = screenHeight - boardBottom * 2.0F;
-      current.image.setX(x);
-      current.image.setY(current.posY);
+      float x = man.posX = boardLeft;
+      man.posY = screenHeight - boardBottom * 2.0F;
+      man.image.setX(x);
+      man.image.setY(man.posY);
       exitOpen = false;
       scrolling = false;
       pushingStone = false;
@@ -1154,19 +1106,13 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
     * cleared that cell when the fall began.
     */
    public void landItem(Sprite sprite) {
-      float x = sprite.posX;
-      float left = boardLeft;
-      float size = cellSize;
-      int col = (int) ((x - left) / size);
+      int col = (int) ((sprite.posX - boardLeft) / cellSize);
       sprite.col = col;
-      int height = screenHeight;
-      float y = sprite.posY;
-      float bottom = boardBottom;
-      int row = (int) ((height - (y + bottom + size)) / size);
+      int row = (int) ((screenHeight - (sprite.posY + boardBottom + cellSize)) / cellSize);
       sprite.row = row;
       sprite.cell = columns * row + col;
-      float snappedX = sprite.posX = left + col * size;
-      sprite.posY = height - (bottom + size + row * size);
+      float snappedX = sprite.posX = boardLeft + col * cellSize;
+      sprite.posY = screenHeight - (boardBottom + cellSize + row * cellSize);
       sprite.image.setX(snappedX);
       sprite.image.setY(sprite.posY);
       // The new start point is where the next roll measures its offsets from.
@@ -1204,9 +1150,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void digField(int cell) {
       grid.set(cell, 1);
       (field = fields.get(cell)).type = grid.get(cell).intValue();
-      Sprite dug = field;
-      dug.visible = false;
-      boardGroup.removeActor(dug.image);
+      field.visible = false;
+      boardGroup.removeActor(field.image);
    }
 
    public void updateLevels() {}
@@ -1214,13 +1159,12 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void updateMenu() {
       double random = Math.random();
       float width = screenWidth;
-      float size = cellSize;
       // Picks a random spot at least two cells in from each edge; about one frame in twenty starts
       // a particle burst there.
-      particleX = (int) (random * (width - size * 4.0F) + size * 2.0F);
+      particleX = (int) (random * (width - cellSize * 4.0F) + cellSize * 2.0F);
       double random2 = Math.random();
       float height = screenHeight;
-      particleY = (int) (random2 * (height - 4.0F * size) + size * 2.0F);
+      particleY = (int) (random2 * (height - 4.0F * cellSize) + cellSize * 2.0F);
       if ((int) (Math.random() * 20.0) == 0) {
          spawnParticles(particleX, particleY);
       }
@@ -1238,12 +1182,11 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void updateInfo() {
       if (infoShown) {
          infoTicks++;
-         Actor info = infoImage;
          // The info image grows by 2% each step and stays centred; after 60 steps it is removed.
-         info.setScaleX(info.getScaleX() * 1.02F);
-         info.setScaleY(info.getScaleY() * 1.02F);
-         info.setX((screenWidth - info.getWidth() * infoImage.getScaleX()) / 2.0F);
-         info.setY((screenHeight - info.getHeight() * infoImage.getScaleY()) / 2.0F);
+         infoImage.setScaleX(infoImage.getScaleX() * 1.02F);
+         infoImage.setScaleY(infoImage.getScaleY() * 1.02F);
+         infoImage.setX((screenWidth - infoImage.getWidth() * infoImage.getScaleX()) / 2.0F);
+         infoImage.setY((screenHeight - infoImage.getHeight() * infoImage.getScaleY()) / 2.0F);
          if (infoTicks == 60) {
             infoTicks = 0;
             infoShown = false;
@@ -1260,11 +1203,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          float y = current.posY += 0.5F;
          current.age++;
          current.label.setY(y);
-         Sprite floating = entry;
          // A floating score rises half a pixel per step and is removed after cellSize steps, for
          // example 40.
-         if (floating.age >= cellSize) {
-            boardGroup.removeActor(floating.label);
+         if (entry.age >= cellSize) {
+            boardGroup.removeActor(entry.label);
             floatingScores.removeIndex(index);
          }
          index++;
@@ -1422,8 +1364,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       (background = new Image(gameBackgroundTexture)).setWidth(1280.0F);
       background.setHeight(1280.0F);
       background.setX(boardLeft);
-      Actor board = background;
-      board.setY(screenHeight - board.getHeight() - boardBottom);
+      background.setY(screenHeight - background.getHeight() - boardBottom);
       boardGroup.addActor(background);
    }
 
@@ -1472,9 +1413,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       pressedRegion = new TextureRegion(arrowsTexture, 64, 192, 64, 64);
       (downButton = new Image(region)).setWidth(iconWidth * 2);
       downButton.setHeight(iconHeight * 2);
-      Actor arrow = downButton;
-      arrow.setX(arrow.getWidth() / 2.0F + downButton.getWidth());
-      arrow.setY(arrow.getHeight() / 2.0F);
+      downButton.setX(downButton.getWidth() / 2.0F + downButton.getWidth());
+      downButton.setY(downButton.getHeight() / 2.0F);
       controlGroup.addActor(downButton);
       downButton.addListener(new ClickListener() {
          @Override
@@ -1489,9 +1429,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       pressedRegion = new TextureRegion(arrowsTexture, 64, 0, 64, 64);
       (leftButton = new Image(region)).setWidth(iconWidth * 2);
       leftButton.setHeight(iconHeight * 2);
-      Actor arrow = leftButton;
-      arrow.setX(arrow.getWidth() / 2.0F);
-      arrow.setY(arrow.getHeight() / 2.0F + leftButton.getHeight());
+      leftButton.setX(leftButton.getWidth() / 2.0F);
+      leftButton.setY(leftButton.getHeight() / 2.0F + leftButton.getHeight());
       controlGroup.addActor(leftButton);
       leftButton.addListener(new ClickListener() {
          @Override
@@ -1502,12 +1441,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void createMenuButton() {
-      Texture texture = buttonTexture;
-      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, buttonTexture.getHeight());
+      region = new TextureRegion(buttonTexture, 0, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
       (button = new Image(region)).setWidth(buttonWidth);
       button.setHeight(buttonHeight);
-      Actor menu = button;
-      menu.setX(screenWidth - menu.getWidth() - 8.0F / pixelRatio);
+      button.setX(screenWidth - button.getWidth() - 8.0F / pixelRatio);
       button.setY(6.0F / pixelRatio);
       button.addListener(new ClickListener() {
          @Override
@@ -1584,8 +1521,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void createMusicButton() {
-      Texture texture = musicButtonTexture;
-      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, musicButtonTexture.getHeight());
+      region = new TextureRegion(musicButtonTexture, 0, 0, musicButtonTexture.getWidth() / 2, musicButtonTexture.getHeight());
       TextureRegion offRegion = pressedRegion = new TextureRegion(musicButtonTexture, musicButtonTexture.getWidth() / 2, 0, musicButtonTexture.getWidth() / 2, musicButtonTexture.getHeight());
       if (musicOn) {
          musicButton = new Image(region);
@@ -1609,11 +1545,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                // The music toggle is ignored while paused; the button is rebuilt so that it shows
                // the new state.
                boolean on = game.musicOn ^= true;
-               Music track = game.music;
                if (!on) {
-                  track.stop();
+                  game.music.stop();
                } else {
-                  track.play();
+                  game.music.play();
                }
                game.uiGroup.removeActor(game.musicButton);
                game.createMusicButton();
@@ -1626,8 +1561,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void pause() {}
 
    public void createPauseButton() {
-      Texture texture = pauseButtonTexture;
-      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, pauseButtonTexture.getHeight());
+      region = new TextureRegion(pauseButtonTexture, 0, 0, pauseButtonTexture.getWidth() / 2, pauseButtonTexture.getHeight());
       TextureRegion runningRegion = pressedRegion = new TextureRegion(pauseButtonTexture, pauseButtonTexture.getWidth() / 2, 0, pauseButtonTexture.getWidth() / 2, pauseButtonTexture.getHeight());
       if (!paused) {
          pauseButton = new Image(runningRegion);
@@ -1636,12 +1570,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       }
       pauseButton.setWidth(iconWidth);
       pauseButton.setHeight(iconHeight);
-      Actor pause = pauseButton;
       float barX = statsBar.getX();
       float barWidth = statsBar.getWidth();
       float width = pauseButton.getWidth();
-      float ratio = pixelRatio;
-      pause.setX(barX + (barWidth - (width + 8.0F / ratio) + 8.0F / ratio) / 2.0F + pauseButton.getWidth() * 4.0F);
+      pauseButton.setX(barX + (barWidth - (width + 8.0F / pixelRatio) + 8.0F / pixelRatio) / 2.0F + pauseButton.getWidth() * 4.0F);
       pauseButton.setY(statsBar.getY() + (statsBar.getHeight() - pauseButton.getHeight()) / 2.0F);
       uiGroup.addActor(pauseButton);
       pauseButton.addListener(new ClickListener() {
@@ -1671,8 +1603,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void resume() {}
 
    public void createRestartButton() {
-      Texture texture = restartButtonTexture;
-      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, restartButtonTexture.getHeight());
+      region = new TextureRegion(restartButtonTexture, 0, 0, restartButtonTexture.getWidth() / 2, restartButtonTexture.getHeight());
       pressedRegion = new TextureRegion(restartButtonTexture, restartButtonTexture.getWidth() / 2, 0, restartButtonTexture.getWidth() / 2, restartButtonTexture.getHeight());
       (restartButton = new Image(pressedRegion)).setWidth(iconWidth);
       restartButton.setHeight(iconHeight);
@@ -1704,9 +1635,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       pressedRegion = new TextureRegion(arrowsTexture, 64, 64, 64, 64);
       (rightButton = new Image(region)).setWidth(iconWidth * 2);
       rightButton.setHeight(iconHeight * 2);
-      Actor arrow = rightButton;
-      arrow.setX(arrow.getWidth() / 2.0F + rightButton.getWidth() * 2.0F);
-      arrow.setY(arrow.getHeight() / 2.0F + rightButton.getHeight());
+      rightButton.setX(rightButton.getWidth() / 2.0F + rightButton.getWidth() * 2.0F);
+      rightButton.setY(rightButton.getHeight() / 2.0F + rightButton.getHeight());
       controlGroup.addActor(rightButton);
       rightButton.addListener(new ClickListener() {
          @Override
@@ -1724,16 +1654,15 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       displayHeight = height;
       screenHeight = height;
       screenWidth = (int) (height * 1.333F / 10.0F + 1.0F) * 10;
-      int width = displayWidth;
-      screenWidth = width;
-      float widthScale = (float) width / referenceWidth;
+      screenWidth = displayWidth;
+      float widthScale = (float) displayWidth / referenceWidth;
       scale = widthScale;
       // pixelRatio compares the design width of 1024 to the real width; sizes given in design
       // pixels are divided by it.
-      float ratio = (float) designWidth / width;
+      float ratio = (float) designWidth / displayWidth;
       pixelRatio = ratio;
-      int aspect = width / height;
-      int left = (width - width) / 2;
+      int aspect = displayWidth / height;
+      int left = (displayWidth - displayWidth) / 2;
       offsetX = left;
       int top = (height - height) / 2;
       offsetY = top;
@@ -1764,7 +1693,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       boardLeft = size;
       boardBottom = size;
       // The number of whole cells across the display, less two for the side borders.
-      visibleColumns = (int) (width / size - 2.0F);
+      visibleColumns = (int) (displayWidth / size - 2.0F);
       gl = Gdx.graphics.getGL20();
       (camera = new OrthographicCamera(displayWidth, displayHeight)).position.set(screenWidth / 2, screenHeight / 2, 0.0F);
       camera.update();
@@ -1828,8 +1757,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void createSoundButton() {
-      Texture texture = soundButtonTexture;
-      region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, soundButtonTexture.getHeight());
+      region = new TextureRegion(soundButtonTexture, 0, 0, soundButtonTexture.getWidth() / 2, soundButtonTexture.getHeight());
       TextureRegion offRegion = pressedRegion = new TextureRegion(soundButtonTexture, soundButtonTexture.getWidth() / 2, 0, soundButtonTexture.getWidth() / 2, soundButtonTexture.getHeight());
       if (!soundOn) {
          soundButton = new Image(offRegion);
@@ -1890,9 +1818,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       pressedRegion = new TextureRegion(arrowsTexture, 64, 128, 64, 64);
       (upButton = new Image(region)).setWidth(iconWidth * 2);
       upButton.setHeight(iconHeight * 2);
-      Actor arrow = upButton;
-      arrow.setX(arrow.getWidth() / 2.0F + upButton.getWidth());
-      arrow.setY(arrow.getHeight() / 2.0F + upButton.getHeight() * 2.0F);
+      upButton.setX(upButton.getWidth() / 2.0F + upButton.getWidth());
+      upButton.setY(upButton.getHeight() / 2.0F + upButton.getHeight() * 2.0F);
       controlGroup.addActor(upButton);
       upButton.addListener(new ClickListener() {
          @Override
@@ -1904,50 +1831,42 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
 
    public void createItem(int col, int row) {
       (entry = new Sprite()).name = "imgItems" + counter;
-      Sprite sprite = entry;
-      float size = cellSize;
-      sprite.width = size;
-      sprite.height = size;
-      sprite.size = size;
-      float left = boardLeft;
-      float x = col * size + left;
-      sprite.posX = x;
-      int height = screenHeight;
-      float bottom = boardBottom;
-      float y = height - (bottom + size + row * size);
-      sprite.posY = y;
-      sprite.startX = x;
-      sprite.startY = y;
-      sprite.col = (int) ((x - left) / size);
-      sprite.row = (int) ((height - (y + bottom + size)) / size);
-      sprite.cell = row * columns + col;
-      sprite.type = grid.get(row * columns + col).intValue();
-      Sprite created = entry;
-      created.rotation = 0.0F;
-      created.speed = 4.0F;
-      created.offsetX = 0;
-      created.offsetY = 0;
-      created.rollAngle = 0.0F;
-      created.falling = false;
-      created.rolling = false;
+      entry.width = cellSize;
+      entry.height = cellSize;
+      entry.size = cellSize;
+      float x = col * cellSize + boardLeft;
+      entry.posX = x;
+      float y = screenHeight - (boardBottom + cellSize + row * cellSize);
+      entry.posY = y;
+      entry.startX = x;
+      entry.startY = y;
+      entry.col = (int) ((x - boardLeft) / cellSize);
+      entry.row = (int) ((screenHeight - (y + boardBottom + cellSize)) / cellSize);
+      entry.cell = row * columns + col;
+      entry.type = grid.get(row * columns + col).intValue();
+      entry.rotation = 0.0F;
+      entry.speed = 4.0F;
+      entry.offsetX = 0;
+      entry.offsetY = 0;
+      entry.rollAngle = 0.0F;
+      entry.falling = false;
+      entry.rolling = false;
       // The type is taken from the field tile of the same cell, which createFields read from the
       // grid, so createFields has to run first.
-      created.type = fields.get(created.cell).type;
-      int type = entry.type;
-      if (type == 4) {
+      entry.type = fields.get(entry.cell).type;
+      if (entry.type == 4) {
          diamondsLeft++;
       }
       // The item picture is taken from a strip of 40-pixel frames, picked by its type code.
-      region = new TextureRegion(itemsTexture, (type - 0) * 40, 0, 40, 40);
+      region = new TextureRegion(itemsTexture, (entry.type - 0) * 40, 0, 40, 40);
       entry.image = new Image(region);
       entry.image.setName(entry.name);
       entry.image.setWidth(entry.width);
       entry.image.setHeight(entry.height);
       entry.image.setX(entry.posX);
       entry.image.setY(entry.posY);
-      Actor itemImage = entry.image;
-      itemImage.setOriginX(itemImage.getWidth() / 2.0F);
-      itemImage.setOriginY(itemImage.getHeight() / 2.0F);
+      entry.image.setOriginX(entry.image.getWidth() / 2.0F);
+      entry.image.setOriginY(entry.image.getHeight() / 2.0F);
       boardGroup.addActor(entry.image);
       items.add(entry);
    }
@@ -1956,12 +1875,11 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       Sprite door = new Sprite();
       exit = door;
       door.name = "imgExit";
-      float size = cellSize;
-      door.size = size;
-      door.width = size;
-      door.height = size;
-      door.posX = boardLeft + (columns - 1) * size;
-      door.posY = screenHeight - (boardBottom + rows * size);
+      door.size = cellSize;
+      door.width = cellSize;
+      door.height = cellSize;
+      door.posX = boardLeft + (columns - 1) * cellSize;
+      door.posY = screenHeight - (boardBottom + rows * cellSize);
       door.frame = 0;
       door.frameCount = 10;
       door.visible = false;
@@ -1977,9 +1895,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void addFloatingScore(Sprite collected) {
       Sprite floating = new Sprite();
       floatingScore = floating;
-      Sprite source = item;
-      floating.posX = source.posX + source.width / 2.0F;
-      floating.posY = source.posY + cellSize;
+      floating.posX = item.posX + item.width / 2.0F;
+      floating.posY = item.posY + cellSize;
       floating.age = 0;
       text = Integer.toString(level * 10);
       floatingScore.label = new Label(text, labelStyle);
@@ -1997,31 +1914,24 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       for (int row = 0; row < rows; row++) {
          for (int col = 0; col < columns; col++) {
             (entry = new Sprite()).name = "imgField" + counter;
-            Sprite tile = entry;
-            float size = cellSize;
-            tile.size = size;
-            tile.width = size;
-            tile.height = size;
-            float left = boardLeft;
-            float x = tile.posX = col * size + left;
-            int height = screenHeight;
-            float bottom = boardBottom;
-            float y = tile.posY = height - (bottom + size + row * size);
-            tile.col = (int) ((x - left + size / 2.0F) / size);
-            tile.row = (int) ((height - (y + bottom + size / 2.0F)) / size);
-            tile.cell = row * columns + col;
-            tile.type = grid.get(columns * row + col).intValue();
-            Sprite created = entry;
-            created.rotation = 0.0F;
-            created.speed = 8.0F;
-            created.falling = false;
-            created.rolling = false;
-            created.visible = true;
-            int type = created.type;
+            entry.size = cellSize;
+            entry.width = cellSize;
+            entry.height = cellSize;
+            float x = entry.posX = col * cellSize + boardLeft;
+            float y = entry.posY = screenHeight - (boardBottom + cellSize + row * cellSize);
+            entry.col = (int) ((x - boardLeft + cellSize / 2.0F) / cellSize);
+            entry.row = (int) ((screenHeight - (y + boardBottom + cellSize / 2.0F)) / cellSize);
+            entry.cell = row * columns + col;
+            entry.type = grid.get(columns * row + col).intValue();
+            entry.rotation = 0.0F;
+            entry.speed = 8.0F;
+            entry.falling = false;
+            entry.rolling = false;
+            entry.visible = true;
             // Only earth (code 0) gets a visible tile; empty cells and cells holding items or
             // monsters show the board background.
-            if (type == 1 || type > 1) {
-               created.visible = false;
+            if (entry.type == 1 || entry.type > 1) {
+               entry.visible = false;
             }
             region = new TextureRegion(fieldTexture, col * 32, row * 32, 32, 32);
             entry.image = new Image(region);
@@ -2062,15 +1972,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
 
    public void createFlags() {
       counter = 0;
-      int width = screenWidth;
       int flagWidth = levelButtonWidth * 2;
-      int gapX = gridGapX;
       // Centres a grid of three flags per row, each two level buttons wide.
-      gridLeft = (width - (flagWidth + gapX) * 3 + gapX) / 2;
-      int height = screenHeight;
-      int rowHeight = levelButtonHeight;
-      int gapY = gridGapY;
-      gridTop = (height - (rowHeight + gapY) * 0 - gapY) / 2;
+      gridLeft = (screenWidth - (flagWidth + gridGapX) * 3 + gridGapX) / 2;
+      gridTop = (screenHeight - (levelButtonHeight + gridGapY) * 0 - gridGapY) / 2;
       for (int row = 0; row < 2; row++) {
          for (int col = 0; col < 3; col++) {
             levelNumber = levelColumns * row + col + 1;
@@ -2145,42 +2050,32 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             showScreen();
          }
       }
-      Sprite cursor = pointer;
-      float x = cursor.posX = touchX;
-      float y = cursor.posY = touchY;
-      float size = cellSize;
-      int col = cursor.col = (int) ((x - boardLeft) / size);
-      cursor.cell = (cursor.row = (int) ((y - boardBottom) / size)) * visibleColumns + col;
+      float x = pointer.posX = touchX;
+      float y = pointer.posY = touchY;
+      int col = pointer.col = (int) ((x - boardLeft) / cellSize);
+      pointer.cell = (pointer.row = (int) ((y - boardBottom) / cellSize)) * visibleColumns + col;
       if (!paused) {
          if (input.justTouched()) {
             touching = true;
-            Vector2 touch = touchPoint;
-            int tx = touchX;
-            touch.x = tx;
-            int ty = touchY;
-            touch.y = ty;
-            float left = boardLeft;
-            if (tx > left && tx < left + (visibleColumns + 1) * cellSize && ty > boardBottom) {
+            touchPoint.x = touchX;
+            touchPoint.y = touchY;
+            if (touchX > boardLeft && touchX < boardLeft + (visibleColumns + 1) * cellSize && touchY > boardBottom) {
             }
             if (isTouched(leftButton)) {
-               Sprite walker = man;
-               walker.facing = "left";
-               walker.direction = "left";
+               man.facing = "left";
+               man.direction = "left";
             }
             if (isTouched(rightButton)) {
-               Sprite walker = man;
-               walker.facing = "right";
-               walker.direction = "right";
+               man.facing = "right";
+               man.direction = "right";
             }
             if (isTouched(upButton)) {
-               Sprite walker = man;
-               walker.facing = "up";
-               walker.direction = "up";
+               man.facing = "up";
+               man.direction = "up";
             }
             if (isTouched(downButton)) {
-               Sprite walker = man;
-               walker.facing = "down";
-               walker.direction = "down";
+               man.facing = "down";
+               man.direction = "down";
             }
          }
          // Releasing the touch clears the direction, so the man stops after his current cell.
@@ -2212,22 +2107,18 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
     */
    public void checkFall(Sprite sprite, int index) {
       if (sprite.row < rows - 1) {
-         int type = sprite.type;
-         if (type == 3 || type == 4) {
+         if (sprite.type == 3 || sprite.type == 4) {
             if (grid.get(sprite.cell + columns).intValue() == 1) {
-               int cell = sprite.cell;
-               Sprite walker = man;
-               int manCell = walker.cell;
                // An item does not fall onto the man when he is directly below it; the stone only
                // falls once he has moved away.
-               if (cell + columns != manCell) {
+               if (sprite.cell + columns != man.cell) {
                   sprite.falling = true;
                }
                // No fall while the man is walking into the cell below from the side.
-               if (cell + columns - 1 == manCell && walker.moving && walker.direction == "right") {
+               if (sprite.cell + columns - 1 == man.cell && man.moving && man.direction == "right") {
                   sprite.falling = false;
                }
-               if (cell + columns + 1 == manCell && walker.moving && walker.direction == "left") {
+               if (sprite.cell + columns + 1 == man.cell && man.moving && man.direction == "left") {
                   sprite.falling = false;
                }
             }
@@ -2235,12 +2126,9 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             if ((grid.get(sprite.cell + columns).intValue() == 2 || grid.get(sprite.cell + columns).intValue() == 3
                   || grid.get(sprite.cell + columns).intValue() == 4) && !isNearFallingItem(sprite, index, sprite.cell)) {
                if (grid.get(sprite.cell - 1).intValue() == 1 && grid.get(sprite.cell + columns - 1).intValue() == 1) {
-                  int cell = sprite.cell;
-                  int manCell = man.cell;
-                  if (cell - 1 != manCell) {
-                     int col = sprite.col;
-                     if (col > 0) {
-                        if (col <= columns - 1 && cell + columns - 1 != manCell) {
+                  if (sprite.cell - 1 != man.cell) {
+                     if (sprite.col > 0) {
+                        if (sprite.col <= columns - 1 && sprite.cell + columns - 1 != man.cell) {
                            sprite.falling = true;
                            sprite.rolling = true;
                            sprite.direction = "left";
@@ -2249,12 +2137,9 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   }
                }
                if (grid.get(sprite.cell + 1).intValue() == 1 && grid.get(sprite.cell + columns + 1).intValue() == 1) {
-                  int cell = sprite.cell;
-                  int manCell = man.cell;
-                  if (cell + 1 != manCell) {
-                     int col = sprite.col;
-                     if (col >= 0) {
-                        if (col < columns - 1 && cell + columns + 1 != manCell) {
+                  if (sprite.cell + 1 != man.cell) {
+                     if (sprite.col >= 0) {
+                        if (sprite.col < columns - 1 && sprite.cell + columns + 1 != man.cell) {
                            sprite.falling = true;
                            sprite.rolling = true;
                            sprite.direction = "right";
@@ -2274,17 +2159,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
 
    public void createLevelButtons() {
       counter = 0;
-      int width = screenWidth;
-      int perRow = levelColumns;
-      int cellWidth = levelButtonWidth;
-      int gapX = gridGapX;
       // Centres levelColumns buttons across the width.
-      gridLeft = (width - perRow * (cellWidth + gapX) + gapX) / 2;
-      int height = screenHeight;
+      gridLeft = (screenWidth - levelColumns * (levelButtonWidth + gridGapX) + gridGapX) / 2;
       int rowsShown = levelRows - 2;
-      int cellHeight = levelButtonHeight;
-      int gapY = gridGapY;
-      gridTop = (height - rowsShown * (cellHeight + gapY) - gapY) / 2;
+      gridTop = (screenHeight - rowsShown * (levelButtonHeight + gridGapY) - gridGapY) / 2;
       for (int row = 0; row < levelRows; row++) {
          for (int col = 0; col < levelColumns; col++) {
             levelNumber = levelColumns * row + col + 1;
@@ -2336,23 +2214,21 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void createMan() {
-      Sprite walker = man;
-      walker.name = "imgMan";
-      walker.posX = boardLeft;
-      walker.posY = screenHeight - boardBottom * 2.0F;
-      float size = cellSize;
-      walker.size = size;
-      walker.width = size;
-      walker.height = size;
-      walker.speed = 8.0F;
-      walker.frame = 0;
-      walker.frameCount = 10;
-      walker.moving = false;
-      walker.falling = false;
-      walker.stepRight = true;
-      walker.direction = "";
-      walker.facing = "down";
-      walker.dead = false;
+      man.name = "imgMan";
+      man.posX = boardLeft;
+      man.posY = screenHeight - boardBottom * 2.0F;
+      man.size = cellSize;
+      man.width = cellSize;
+      man.height = cellSize;
+      man.speed = 8.0F;
+      man.frame = 0;
+      man.frameCount = 10;
+      man.moving = false;
+      man.falling = false;
+      man.stepRight = true;
+      man.direction = "";
+      man.facing = "down";
+      man.dead = false;
       region = new TextureRegion(manTexture, 0, 192, 64, 64);
       man.image = new Image(region);
       man.image.setName(man.name);
@@ -2372,47 +2248,46 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             Sprite other = items.get(i);
             otherItem = other;
             if (other.falling) {
-               int otherCell = other.cell;
-               if (otherCell == cell - 1) {
+               if (other.cell == cell - 1) {
                   near = true;
                }
-               if (otherCell == cell - 2) {
+               if (other.cell == cell - 2) {
                   near = true;
                }
-               if (otherCell == cell + 1) {
+               if (other.cell == cell + 1) {
                   near = true;
                }
-               if (otherCell == cell + 2) {
+               if (other.cell == cell + 2) {
                   near = true;
                }
-               if (otherCell == cell - columns) {
+               if (other.cell == cell - columns) {
                   near = true;
                }
-               if (otherCell == cell - columns - 1) {
+               if (other.cell == cell - columns - 1) {
                   near = true;
                }
-               if (otherCell == cell - columns - 2) {
+               if (other.cell == cell - columns - 2) {
                   near = true;
                }
-               if (otherCell == cell - columns + 1) {
+               if (other.cell == cell - columns + 1) {
                   near = true;
                }
-               if (otherCell == cell - columns + 2) {
+               if (other.cell == cell - columns + 2) {
                   near = true;
                }
-               if (otherCell == cell + columns) {
+               if (other.cell == cell + columns) {
                   near = true;
                }
-               if (otherCell == cell + columns - 1) {
+               if (other.cell == cell + columns - 1) {
                   near = true;
                }
-               if (otherCell == cell + columns - 2) {
+               if (other.cell == cell + columns - 2) {
                   near = true;
                }
-               if (otherCell == cell + columns + 1) {
+               if (other.cell == cell + columns + 1) {
                   near = true;
                }
-               if (otherCell == columns + cell + 2) {
+               if (other.cell == columns + cell + 2) {
                   near = true;
                }
             }
@@ -2425,20 +2300,12 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       int index = 0;
       counter = 0;
       menuLeft = (screenWidth - menuButtonWidth) / 2;
-      int height = screenHeight;
-      int count = menuItemCount;
-      int itemHeight = menuButtonHeight;
-      int gap = menuButtonGap;
       // Centres the menuItemCount buttons vertically, with menuButtonGap between them.
-      menuTop = (height - count * (itemHeight + gap) + gap) / 2;
+      menuTop = (screenHeight - menuItemCount * (menuButtonHeight + menuButtonGap) + menuButtonGap) / 2;
       for (; index < menuItemCount; index++) {
          menuButtonX = menuLeft;
-         int top = menuTop;
-         int position = counter;
-         int rowHeight = menuButtonHeight;
-         menuButtonY = top + position * (menuButtonGap + rowHeight) + rowHeight;
-         Texture texture = buttonTexture;
-         region = new TextureRegion(texture, 0, 0, texture.getWidth() / 2, buttonTexture.getHeight());
+         menuButtonY = menuTop + counter * (menuButtonGap + menuButtonHeight) + menuButtonHeight;
+         region = new TextureRegion(buttonTexture, 0, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
          pressedRegion = new TextureRegion(buttonTexture, buttonTexture.getWidth() / 2, 0, buttonTexture.getWidth() / 2, buttonTexture.getHeight());
          (button = new Image(region)).setName("bMenu" + counter);
          button.setWidth(menuButtonWidth);
@@ -2488,9 +2355,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       mapCellSize = (float) (scale * 3.0F / 1.25);
       (image = new Image(miniMapTexture)).setWidth(columns * mapCellSize);
       image.setHeight(columns * mapCellSize);
-      Actor map = image;
-      map.setX(screenWidth - map.getWidth());
-      map.setY(screenHeight - map.getHeight());
+      image.setX(screenWidth - image.getWidth());
+      image.setY(screenHeight - image.getHeight());
       controlGroup.addActor(image);
    }
 
@@ -2513,56 +2379,50 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             // wanderer, 3 pursuer.
             if (grid.get(columns * row + col).intValue() > 4 && grid.get(columns * row + col).intValue() < 9) {
                (monster = new Sprite()).name = "imgMonster" + counter;
-               Sprite created = monster;
-               float size = cellSize;
-               created.size = size;
-               created.width = size;
-               created.height = size;
-               float left = boardLeft;
-               float x = col * size + left;
-               created.posX = x;
+               monster.size = cellSize;
+               monster.width = cellSize;
+               monster.height = cellSize;
+               float x = col * cellSize + boardLeft;
+               monster.posX = x;
                float height = screenHeight;
-               float bottom = boardBottom;
-               float y = height - (bottom + size + row * size);
-               created.posY = y;
-               created.startX = x;
-               created.startY = y;
-               created.col = (int) ((x - left) / size);
-               created.row = (int) ((y - bottom) / size);
-               created.cell = row * columns + col;
-               created.type = grid.get(columns * row + col).intValue() - 5;
-               Sprite setup = monster;
-               setup.speed = 4.0F;
-               setup.offsetX = 0;
-               setup.offsetY = 0;
-               setup.rollAngle = 0.0F;
-               setup.frame = 0;
-               setup.frameCount = 10;
-               setup.wanderTicks = 0;
-               setup.moveStep = 0;
+               float y = height - (boardBottom + cellSize + row * cellSize);
+               monster.posY = y;
+               monster.startX = x;
+               monster.startY = y;
+               monster.col = (int) ((x - boardLeft) / cellSize);
+               monster.row = (int) ((y - boardBottom) / cellSize);
+               monster.cell = row * columns + col;
+               monster.type = grid.get(columns * row + col).intValue() - 5;
+               monster.speed = 4.0F;
+               monster.offsetX = 0;
+               monster.offsetY = 0;
+               monster.rollAngle = 0.0F;
+               monster.frame = 0;
+               monster.frameCount = 10;
+               monster.wanderTicks = 0;
+               monster.moveStep = 0;
                // With speed 4 a monster takes cellSize / 4 ticks per cell, for example 10 ticks at
                // size 40.
-               setup.moveSteps = (int) (cellSize / 4.0F);
-               setup.pursuitTicks = 0;
-               setup.pathRead = 0;
-               setup.pathWrite = 0;
-               setup.moving = false;
-               setup.tracking = false;
-               setup.pursuing = false;
-               int type = setup.type;
-               if (type == 0) {
-                  setup.direction = "left";
+               monster.moveSteps = (int) (cellSize / 4.0F);
+               monster.pursuitTicks = 0;
+               monster.pathRead = 0;
+               monster.pathWrite = 0;
+               monster.moving = false;
+               monster.tracking = false;
+               monster.pursuing = false;
+               if (monster.type == 0) {
+                  monster.direction = "left";
                }
-               if (type == 1) {
-                  setup.direction = "right";
+               if (monster.type == 1) {
+                  monster.direction = "right";
                }
-               if (type == 2) {
-                  setup.direction = "left";
+               if (monster.type == 2) {
+                  monster.direction = "left";
                }
-               if (type == 3) {
-                  setup.direction = "left";
+               if (monster.type == 3) {
+                  monster.direction = "left";
                }
-               setup.path.clear();
+               monster.path.clear();
                // The pursuer path buffer gets one slot for each cell of the level.
                for (int i = 0; i < columns * rows; i++) {
                   monster.path.add(0);
@@ -2616,40 +2476,35 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void finishStep() {
-      boolean wasScrolling = scrolling;
       int index = 0;
-      if (wasScrolling) {
+      if (scrolling) {
          scrolling = false;
-         String direction = scrollDirection;
          // Scrolling moves the board the other way from the man, so a "left" board scroll means
          // the view moved one column to the right.
-         if (direction == "left") {
+         if (scrollDirection == "left") {
             scrollX++;
          }
-         if (direction == "right") {
+         if (scrollDirection == "right") {
             scrollX--;
          }
-         if (direction == "up") {
+         if (scrollDirection == "up") {
             scrollY++;
          }
-         if (direction == "down") {
+         if (scrollDirection == "down") {
             scrollY--;
          }
       }
-      Sprite walker = man;
-      float size = cellSize;
-      int col = walker.col = (int) ((walker.posX - boardLeft + walker.size / 2.0F) / size);
-      int cell = walker.cell = ((walker.row = (int) ((screenHeight - (walker.posY + boardBottom + walker.size / 2.0F)) / size)) + scrollY) * columns + col + scrollX;
+      int col = man.col = (int) ((man.posX - boardLeft + man.size / 2.0F) / cellSize);
+      int cell = man.cell = ((man.row = (int) ((screenHeight - (man.posY + boardBottom + man.size / 2.0F)) / cellSize)) + scrollY) * columns + col + scrollX;
       // The pushed stone's type goes back into the grid one cell past the man in the direction he
       // faces.
       if (pushingStone) {
          pushingStone = false;
-         if (walker.facing == "left") {
+         if (man.facing == "left") {
             grid.set(cell - 1, pushedType);
          }
-         Sprite pusher = man;
-         if (pusher.facing == "right") {
-            grid.set(pusher.cell + 1, pushedType);
+         if (man.facing == "right") {
+            grid.set(man.cell + 1, pushedType);
          }
       }
       for (int i = items.size - 1; i >= 0; i--) {
@@ -2668,11 +2523,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          // columns * rows entries.
          if (current.type == 3 && current.tracking) {
             current.path.set(current.pathWrite, man.cell);
-            Sprite pursuer = monster;
-            int write = pursuer.pathWrite;
+            int write = monster.pathWrite;
             if (write < columns * rows) {
                write++;
-               pursuer.pathWrite = write;
+               monster.pathWrite = write;
             }
          }
          index++;
@@ -2680,9 +2534,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       // The exit opens once, when no diamonds are left.
       if (!exitOpen && diamondsLeft == 0) {
          exitOpen = true;
-         Sprite door = exit;
-         door.visible = true;
-         boardGroup.addActor(door.image);
+         exit.visible = true;
+         boardGroup.addActor(exit.image);
          showInfo();
          if (soundOn) {
             exitSound.play();
@@ -2778,7 +2631,6 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
     */
    public void startMove() {
       Sprite walker = man;
-      Integer zero = 0;
       walker.moving = false;
       walker.pushing = false;
       if (walker.direction == "left") {
@@ -2797,7 +2649,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                pushedType = grid.get(walker.cell - 1).intValue();
                // While a stone is being pushed its cell holds 0; finishStep writes the pushed type
                // into its new cell.
-               grid.set(walker.cell - 1, zero);
+               grid.set(walker.cell - 1, 0);
             }
          }
          // In the middle column the view scrolls instead of the man moving, as long as there is
@@ -2811,7 +2663,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                scrolling = true;
                (pushedItem = items.get(findItemAt(walker.cell - 1))).moving = true;
                pushedType = grid.get(walker.cell - 1).intValue();
-               grid.set(walker.cell - 1, zero);
+               grid.set(walker.cell - 1, 0);
             }
          }
       }
@@ -2829,12 +2681,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                pushingStone = true;
                (pushedItem = items.get(findItemAt(walker.cell + 1))).moving = true;
                pushedType = grid.get(walker.cell + 1).intValue();
-               grid.set(walker.cell + 1, zero);
+               grid.set(walker.cell + 1, 0);
             }
          }
-         int col = walker.col;
-         int visible = visibleColumns;
-         if (col == visible / 2 && scrollX < columns - visible) {
+         if (walker.col == visibleColumns / 2 && scrollX < columns - visibleColumns) {
             if (grid.get(walker.cell + 1).intValue() != 2 && grid.get(walker.cell + 1).intValue() != 3) {
                scrollDirection = "left";
                scrolling = true;
@@ -2862,9 +2712,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             moveDown = true;
             walker.moving = true;
          }
-         int row = walker.row;
-         int visible = visibleRows;
-         if (row == visible / 2 && scrollY < rows - visible && grid.get(walker.cell + columns).intValue() != 2
+         if (walker.row == visibleRows / 2 && scrollY < rows - visibleRows && grid.get(walker.cell + columns).intValue() != 2
                && grid.get(walker.cell + columns).intValue() != 3) {
             scrollDirection = "up";
             scrolling = true;
@@ -2898,11 +2746,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       moveRight = false;
       moveUp = false;
       moveDown = false;
-      Sprite walker = man;
-      walker.stepLeft = false;
-      walker.stepRight = false;
-      walker.stepUp = false;
-      walker.stepDown = false;
+      man.stepLeft = false;
+      man.stepRight = false;
+      man.stepUp = false;
+      man.stepDown = false;
    }
 
    public void createEnd() {
@@ -2912,9 +2759,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       region = new TextureRegion(texture = endTextTexture, 0, 0, texture.getWidth(), endTextTexture.getHeight());
       (background = new Image(region)).setWidth(screenWidth * 0.9F);
       background.setHeight(endTextTexture.getHeight() / ((float) endTextTexture.getWidth() / screenWidth));
-      Actor end = background;
-      end.setX((screenWidth - end.getWidth()) / 2.0F);
-      end.setY((screenHeight - end.getHeight()) / 2.0F);
+      background.setX((screenWidth - background.getWidth()) / 2.0F);
+      background.setY((screenHeight - background.getHeight()) / 2.0F);
       uiGroup.addActor(background);
    }
 
@@ -2956,8 +2802,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          Label line = new Label(text, largeLabelStyle);
          label = line;
          line.setX((screenWidth - line.getWidth()) / 2.0F);
-         Actor placed = label;
-         placed.setY(infoOffset + (screenHeight - placed.getHeight() - i * font.getLineHeight() * 2.0F) / 2.0F);
+         label.setY(infoOffset + (screenHeight - label.getHeight() - i * font.getLineHeight() * 2.0F) / 2.0F);
          label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
       }
@@ -2972,9 +2817,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       infoShown = true;
       (infoImage = new Image(infoTextTexture)).setWidth(256.0F / pixelRatio);
       infoImage.setHeight(64.0F / pixelRatio);
-      Actor info = infoImage;
-      info.setX((screenWidth - info.getWidth()) / 2.0F);
-      info.setY((screenHeight - info.getHeight()) / 2.0F);
+      infoImage.setX((screenWidth - infoImage.getWidth()) / 2.0F);
+      infoImage.setY((screenHeight - infoImage.getHeight()) / 2.0F);
       uiGroup.addActor(infoImage);
    }
 
@@ -2995,24 +2839,21 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          entry = scores.get(index);
          int rank;
          (label = new Label(Integer.toString(rank = index + 1) + ".", labelStyle)).setX(320.0F / pixelRatio);
-         Actor rankLabel = label;
          // Centres ten score rows; the rank, name and score columns sit at fixed design x
          // positions.
          float top = (screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F;
          float lineHeight = largeFont.getLineHeight();
          float row = index;
-         rankLabel.setY(top - lineHeight * row);
-         Actor placed = label;
-         Touchable disabled = Touchable.disabled;
-         placed.setTouchable(disabled);
+         label.setY(top - lineHeight * row);
+         label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
          (label = new Label(entry.playerName, labelStyle)).setX(430.0F / pixelRatio);
          label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * row);
-         label.setTouchable(disabled);
+         label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
          (label = new Label(entry.scoreText, labelStyle)).setX(640.0F / pixelRatio);
          label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * row);
-         label.setTouchable(disabled);
+         label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
          index = rank;
       }
@@ -3027,15 +2868,13 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void createTitle() {
-      String lang = language;
       // Picks the title row for the language, in the same order as the flags.
-      int row = lang == "pt" ? 5 : lang == "es" ? 4 : lang == "de" ? 3 : lang == "it" ? 2 : lang == "fr" ? 1 : 0;
+      int row = language == "pt" ? 5 : language == "es" ? 4 : language == "de" ? 3 : language == "it" ? 2 : language == "fr" ? 1 : 0;
       region = new TextureRegion(titleTexture, 0, row * 128, 1024, 128);
       (background = new Image(region)).setWidth(screenWidth * 0.9F);
       background.setHeight(128.0F / (1024.0F / screenWidth));
-      Actor title = background;
-      title.setX((screenWidth - title.getWidth()) / 2.0F);
-      title.setY(screenHeight - title.getHeight() * 1.2F);
+      background.setX((screenWidth - background.getWidth()) / 2.0F);
+      background.setY(screenHeight - background.getHeight() * 1.2F);
       uiGroup.addActor(background);
    }
 
@@ -3046,11 +2885,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    }
 
    public void loadPrefs() {
-      Preferences preferences = prefs;
       // Keeps the unlocked level within 1..levelCount; an unset or out-of-range value starts at
       // level 1.
-      if (preferences != null) {
-         int saved = preferences.getInteger("level");
+      if (prefs != null) {
+         int saved = prefs.getInteger("level");
          unlockedLevel = saved;
          if (saved <= 0 || saved > levelCount) {
             unlockedLevel = 1;
@@ -3082,19 +2920,18 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void loadLevel() {
       items.clear();
       monsters.clear();
-      int current = level;
       // Picks the slot 1-10 within a block of ten levels; for example level 10 gives
       // (int)(9.5/10)=0 and slot 10, while level 11 gives (int)(10.5/10)=1 and slot 1.
-      int slot = current - (int) ((current - 0.5F) / 10.0F) * 10;
+      int slot = level - (int) ((level - 0.5F) / 10.0F) * 10;
       // Levels 1-10, 11-20 and 21-30 each come from their own layout table, indexed by slot - 1; a
       // level outside 1-30 leaves levelData as it was.
-      if (current > 0 && current <= 10) {
+      if (level > 0 && level <= 10) {
          levelData = earlyLevels.layouts[slot - 1];
       }
-      if (current > 10 && current <= 20) {
+      if (level > 10 && level <= 20) {
          levelData = middleLevels.layouts[slot - 1];
       }
-      if (current > 20 && current <= 30) {
+      if (level > 20 && level <= 30) {
          int[][] layouts = lateLevels.layouts;
          slot--;
          levelData = layouts[slot];
