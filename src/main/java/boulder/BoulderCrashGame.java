@@ -302,9 +302,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          if (!current.falling && !current.moving) {
             checkFall(current, index);
          }
-         Sprite falling = item;
-         if (falling.falling) {
-            if (falling.rolling) {
+         if (item.falling) {
+            if (item.rolling) {
                // Direction values are always assigned from string literals, so the == comparisons
                // here and below match; a string built at runtime would never match.
                if (item.direction == "left") {
@@ -322,26 +321,25 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                item.posY = item.startY + item.offsetY;
                item.image.setX(x);
                item.image.setY(item.posY);
-               float angle = item.rollAngle;
                // The angle grows by 3 degrees per step, so a roll takes 30 steps, then the item
                // falls straight from its new column.
-               if (angle < 90.0F) {
-                  item.rollAngle = angle + 3.0F;
+               if (item.rollAngle < 90.0F) {
+                  item.rollAngle += 3.0F;
                } else {
                   item.rollAngle = 0.0F;
                   item.rolling = false;
                }
-            } else if (falling.row < rows - 1) {
+            } else if (item.row < rows - 1) {
                // Keeps falling while the cell below is empty (code 1); any other code stops it on
                // the current cell.
-               if (grid.get(falling.cell + columns).intValue() == 1) {
+               if (grid.get(item.cell + columns).intValue() == 1) {
                   float y = item.posY -= item.speed;
                   item.image.setY(y);
                } else {
                   landItem(item);
                }
             } else {
-               landItem(falling);
+               landItem(item);
             }
             // Being in the cell straight above the man while falling kills him.
             if (item.cell == man.cell - columns) {
@@ -392,10 +390,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          }
       }
       if (man.moving) {
-         int step = manStep;
-         if (step < manSteps) {
-            step++;
-            manStep = step;
+         if (manStep < manSteps) {
+            manStep++;
             // While scrolling, the board moves under the man instead of the man moving on screen,
             // so his screen position stays the same.
             if (scrolling) {
@@ -421,16 +417,14 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                }
             } else {
                if (moveLeft) {
-                  float x = man.posX;
-                  man.posX = x - man.speed;
+                  man.posX -= man.speed;
                   if (pushingStone) {
                      float pushedX = pushedItem.posX -= man.speed;
                      pushedItem.image.setX(pushedX);
                   }
                }
                if (moveRight) {
-                  float x = man.posX;
-                  man.posX = x + man.speed;
+                  man.posX += man.speed;
                   if (pushingStone) {
                      float pushedX = pushedItem.posX += man.speed;
                      pushedItem.image.setX(pushedX);
@@ -480,9 +474,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             region = new TextureRegion(manTexture, man.frame * 64, 192, 64, 64);
          }
       }
-      Sprite animated = man;
-      if (animated.moving) {
-         animate(animated, 3);
+      if (man.moving) {
+         animate(man, 3);
          man.image.setDrawable(new TextureRegionDrawable(new TextureRegion(region)));
          man.image.setX(man.posX);
          man.image.setY(man.posY);
@@ -492,14 +485,12 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          if (soundOn) {
             manDeathSound.play();
          }
-         int remaining = lives;
          // With no lives left the game ends; otherwise one life is taken and the whole screen,
          // including the level, is rebuilt.
-         if (remaining == 0) {
+         if (lives == 0) {
             endGame("lose");
          } else {
-            remaining--;
-            lives = remaining;
+            lives--;
             showScreen();
          }
       }
@@ -715,12 +706,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                   // seventh decision; the value is stored in a field shared by all wanderers.
                   wanderDirection = (int) (Math.random() * 4.0);
                }
-               int ticks = monster.wanderTicks;
-               if (ticks > 5) {
+               if (monster.wanderTicks > 5) {
                   monster.wanderTicks = 0;
                } else {
-                  ticks++;
-                  monster.wanderTicks = ticks;
+                  monster.wanderTicks++;
                }
                // The wanderer moves only if the chosen neighbour is empty; otherwise it waits in
                // place until the next decision.
@@ -813,10 +802,9 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                         monster.moving = true;
                      }
                   }
-                  int read = monster.pathRead;
                   // Reading stops at the end of the path buffer, which holds columns * rows
                   // entries, and the chase resets in the same way.
-                  if (read >= columns * rows - 1) {
+                  if (monster.pathRead >= columns * rows - 1) {
                      for (pathIndex = 0; pathIndex < columns * rows; pathIndex++) {
                         monster.path.set(pathIndex, 0);
                      }
@@ -825,8 +813,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                      monster.tracking = false;
                      monster.pursuing = false;
                   } else {
-                     read++;
-                     monster.pathRead = read;
+                     monster.pathRead++;
                   }
                }
             }
@@ -848,10 +835,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             }
          }
          if (monster.moving) {
-            int step = monster.moveStep;
-            if (step < monster.moveSteps) {
-               step++;
-               monster.moveStep = step;
+            if (monster.moveStep < monster.moveSteps) {
+               monster.moveStep++;
                if (monster.direction == "left") {
                   monster.posX -= monster.speed;
                }
@@ -1157,14 +1142,10 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void updateLevels() {}
 
    public void updateMenu() {
-      double random = Math.random();
-      float width = screenWidth;
       // Picks a random spot at least two cells in from each edge; about one frame in twenty starts
       // a particle burst there.
-      particleX = (int) (random * (width - cellSize * 4.0F) + cellSize * 2.0F);
-      double random2 = Math.random();
-      float height = screenHeight;
-      particleY = (int) (random2 * (height - 4.0F * cellSize) + cellSize * 2.0F);
+      particleX = (int) (Math.random() * (screenWidth - cellSize * 4.0F) + cellSize * 2.0F);
+      particleY = (int) (Math.random() * (screenHeight - 4.0F * cellSize) + cellSize * 2.0F);
       if ((int) (Math.random() * 20.0) == 0) {
          spawnParticles(particleX, particleY);
       }
@@ -1384,25 +1365,23 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          (image = new Image(borderTexture)).setWidth(cellSize);
          image.setHeight(cellSize);
          image.setX(boardLeft - cellSize);
-         float rowOffset = row;
-         image.setY(screenHeight - (boardBottom + cellSize * rowOffset));
+         image.setY(screenHeight - (boardBottom + cellSize * row));
          boardGroup.addActor(image);
          (image = new Image(borderTexture)).setWidth(cellSize);
          image.setHeight(cellSize);
          image.setX(boardLeft - cellSize + (columns + 1) * cellSize);
-         image.setY(screenHeight - (boardBottom + rowOffset * cellSize));
+         image.setY(screenHeight - (boardBottom + row * cellSize));
          boardGroup.addActor(image);
       }
       for (; col < columns + 2; col++) {
          (image = new Image(borderTexture)).setWidth(cellSize);
          image.setHeight(cellSize);
-         float colOffset = col;
-         image.setX(boardLeft - cellSize + cellSize * colOffset);
+         image.setX(boardLeft - cellSize + cellSize * col);
          image.setY(screenHeight - boardBottom);
          boardGroup.addActor(image);
          (image = new Image(borderTexture)).setWidth(cellSize);
          image.setHeight(cellSize);
-         image.setX(boardLeft - cellSize + colOffset * cellSize);
+         image.setX(boardLeft - cellSize + col * cellSize);
          image.setY(screenHeight - (boardBottom + (rows + 1) * cellSize));
          boardGroup.addActor(image);
       }
@@ -1570,10 +1549,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       }
       pauseButton.setWidth(iconWidth);
       pauseButton.setHeight(iconHeight);
-      float barX = statsBar.getX();
-      float barWidth = statsBar.getWidth();
-      float width = pauseButton.getWidth();
-      pauseButton.setX(barX + (barWidth - (width + 8.0F / pixelRatio) + 8.0F / pixelRatio) / 2.0F + pauseButton.getWidth() * 4.0F);
+      pauseButton.setX(statsBar.getX() + (statsBar.getWidth() - (pauseButton.getWidth() + 8.0F / pixelRatio) + 8.0F / pixelRatio) / 2.0F + pauseButton.getWidth() * 4.0F);
       pauseButton.setY(statsBar.getY() + (statsBar.getHeight() - pauseButton.getHeight()) / 2.0F);
       uiGroup.addActor(pauseButton);
       pauseButton.addListener(new ClickListener() {
@@ -1650,21 +1626,17 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void create() {
       screen = "flags";
       displayWidth = Gdx.graphics.getWidth();
-      int height = Gdx.graphics.getHeight();
-      displayHeight = height;
-      screenHeight = height;
-      screenWidth = (int) (height * 1.333F / 10.0F + 1.0F) * 10;
+      displayHeight = Gdx.graphics.getHeight();
+      screenHeight = displayHeight;
+      screenWidth = (int) (displayHeight * 1.333F / 10.0F + 1.0F) * 10;
       screenWidth = displayWidth;
-      float widthScale = (float) displayWidth / referenceWidth;
-      scale = widthScale;
+      scale = (float) displayWidth / referenceWidth;
       // pixelRatio compares the design width of 1024 to the real width; sizes given in design
       // pixels are divided by it.
-      float ratio = (float) designWidth / displayWidth;
-      pixelRatio = ratio;
-      int aspect = displayWidth / height;
+      pixelRatio = (float) designWidth / displayWidth;
       int left = (displayWidth - displayWidth) / 2;
       offsetX = left;
-      int top = (height - height) / 2;
+      int top = (displayHeight - displayHeight) / 2;
       offsetY = top;
       if (left > 0) {
          left += 9;
@@ -1674,26 +1646,25 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          top += 9;
          offsetY = top / 10 * 10;
       }
-      gridGapX = (int) (24.0F / ratio);
-      gridGapY = (int) (16.0F / ratio);
-      iconWidth = (int) (widthScale * 20.0F);
-      iconHeight = (int) (20.0F * widthScale);
-      buttonWidth = (int) (48.0F * widthScale);
-      buttonHeight = (int) (18.0F * widthScale);
-      levelButtonWidth = (int) (widthScale * 40.0F);
-      levelButtonHeight = (int) (40.0F * widthScale);
-      menuButtonWidth = (int) (96.0F * widthScale);
-      menuButtonHeight = (int) (widthScale * 24.0F);
-      menuButtonGap = (int) (16.0F / ratio);
+      gridGapX = (int) (24.0F / pixelRatio);
+      gridGapY = (int) (16.0F / pixelRatio);
+      iconWidth = (int) (scale * 20.0F);
+      iconHeight = (int) (20.0F * scale);
+      buttonWidth = (int) (48.0F * scale);
+      buttonHeight = (int) (18.0F * scale);
+      levelButtonWidth = (int) (scale * 40.0F);
+      levelButtonHeight = (int) (40.0F * scale);
+      menuButtonWidth = (int) (96.0F * scale);
+      menuButtonHeight = (int) (scale * 24.0F);
+      menuButtonGap = (int) (16.0F / pixelRatio);
       level = 1;
       // cell size rounded down to a multiple of 8
-      float size = (int) ((cellSize = (float) height / (visibleRows + 3)) / 8.0F) * 8;
-      cellSize = size;
+      cellSize = (int) ((float) displayHeight / (visibleRows + 3) / 8.0F) * 8;
       mapCellSize = 5.0F;
-      boardLeft = size;
-      boardBottom = size;
+      boardLeft = cellSize;
+      boardBottom = cellSize;
       // The number of whole cells across the display, less two for the side borders.
-      visibleColumns = (int) (displayWidth / size - 2.0F);
+      visibleColumns = (int) (displayWidth / cellSize - 2.0F);
       gl = Gdx.graphics.getGL20();
       (camera = new OrthographicCamera(displayWidth, displayHeight)).position.set(screenWidth / 2, screenHeight / 2, 0.0F);
       camera.update();
@@ -1706,10 +1677,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       font.getData().setScale(scale * 0.2F);
       smallFont.getData().setScale(scale * 0.15F);
       largeFont.getData().setScale(scale * 0.3F);
-      BitmapFont baseFont;
-      labelStyle = new Label.LabelStyle(baseFont = font, baseFont.getColor());
-      BitmapFont bigFont;
-      largeLabelStyle = new Label.LabelStyle(bigFont = largeFont, bigFont.getColor());
+      labelStyle = new Label.LabelStyle(font, font.getColor());
+      largeLabelStyle = new Label.LabelStyle(largeFont, largeFont.getColor());
       entry = new Sprite();
       stage = new Stage(new StretchViewport(screenWidth, screenHeight));
       (controlGroup = new Group()).setX(offsetX);
@@ -1789,10 +1758,9 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    @Override
    public void render() {
       // Frame time goes into both the step timer and the one-second pursuit timer.
-      float frameTime = Gdx.graphics.getDeltaTime();
-      delta = frameTime;
-      stepTimer += frameTime;
-      pursuitTimer += frameTime;
+      delta = Gdx.graphics.getDeltaTime();
+      stepTimer += delta;
+      pursuitTimer += delta;
       touchX = input.getX() - offsetX;
       touchY = input.getY() - offsetY;
       (gl = Gdx.graphics.getGL20()).glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -1802,12 +1770,11 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       stage.draw();
       batch.begin();
       batch.setColor(Color.WHITE);
-      String current = screen;
-      if (current == "menu") {
+      if (screen == "menu") {
          updateMenu();
-      } else if (current == "levels") {
+      } else if (screen == "levels") {
          updateLevels();
-      } else if (current == "game") {
+      } else if (screen == "game") {
          updateGame();
       }
       batch.end();
@@ -1954,16 +1921,12 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
     * frames a full loop takes 40 calls.
     */
    public void animate(Sprite sprite, int delay) {
-      int ticks = sprite.frameTicks;
-      if (ticks < delay) {
-         ticks++;
-         sprite.frameTicks = ticks;
+      if (sprite.frameTicks < delay) {
+         sprite.frameTicks++;
       } else {
          sprite.frameTicks = 0;
-         int frame = sprite.frame;
-         if (frame < sprite.frameCount - 1) {
-            frame++;
-            sprite.frame = frame;
+         if (sprite.frame < sprite.frameCount - 1) {
+            sprite.frame++;
          } else {
             sprite.frame = 0;
          }
@@ -2037,16 +2000,14 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
    public void handleInput() {
       // These two keys step the level up or down within 1..levelCount and rebuild the game.
       if (input.isKeyJustPressed(Input.Keys.NUM_0)) {
-         int current = level;
-         if (current < levelCount) {
-            level = current + 1;
+         if (level < levelCount) {
+            level++;
             showScreen();
          }
       }
       if (input.isKeyJustPressed(Input.Keys.NUM_9)) {
-         int current = level;
-         if (current > 1) {
-            level = current - 1;
+         if (level > 1) {
+            level--;
             showScreen();
          }
       }
@@ -2384,8 +2345,7 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
                monster.height = cellSize;
                float x = col * cellSize + boardLeft;
                monster.posX = x;
-               float height = screenHeight;
-               float y = height - (boardBottom + cellSize + row * cellSize);
+               float y = screenHeight - (boardBottom + cellSize + row * cellSize);
                monster.posY = y;
                monster.startX = x;
                monster.startY = y;
@@ -2523,10 +2483,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          // columns * rows entries.
          if (current.type == 3 && current.tracking) {
             current.path.set(current.pathWrite, man.cell);
-            int write = monster.pathWrite;
-            if (write < columns * rows) {
-               write++;
-               monster.pathWrite = write;
+            if (monster.pathWrite < columns * rows) {
+               monster.pathWrite++;
             }
          }
          index++;
@@ -2630,90 +2588,89 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
     * stone with an empty cell behind it is pushed.
     */
    public void startMove() {
-      Sprite walker = man;
-      walker.moving = false;
-      walker.pushing = false;
-      if (walker.direction == "left") {
-         if (walker.col > 0) {
-            if (grid.get(walker.cell - 1).intValue() != 2 && grid.get(walker.cell - 1).intValue() != 3) {
+      man.moving = false;
+      man.pushing = false;
+      if (man.direction == "left") {
+         if (man.col > 0) {
+            if (grid.get(man.cell - 1).intValue() != 2 && grid.get(man.cell - 1).intValue() != 3) {
                resetMoves();
                moveLeft = true;
-               walker.moving = true;
+               man.moving = true;
             }
-            if (grid.get(walker.cell - 1).intValue() == 3 && grid.get(walker.cell - 2).intValue() == 1) {
+            if (grid.get(man.cell - 1).intValue() == 3 && grid.get(man.cell - 2).intValue() == 1) {
                resetMoves();
                moveLeft = true;
-               walker.moving = true;
+               man.moving = true;
                pushingStone = true;
-               (pushedItem = items.get(findItemAt(walker.cell - 1))).moving = true;
-               pushedType = grid.get(walker.cell - 1).intValue();
+               (pushedItem = items.get(findItemAt(man.cell - 1))).moving = true;
+               pushedType = grid.get(man.cell - 1).intValue();
                // While a stone is being pushed its cell holds 0; finishStep writes the pushed type
                // into its new cell.
-               grid.set(walker.cell - 1, 0);
+               grid.set(man.cell - 1, 0);
             }
          }
          // In the middle column the view scrolls instead of the man moving, as long as there is
          // level left on that side.
-         if (walker.col == visibleColumns / 2 && scrollX > 0) {
-            if (grid.get(walker.cell - 1).intValue() != 2 && grid.get(walker.cell - 1).intValue() != 3) {
+         if (man.col == visibleColumns / 2 && scrollX > 0) {
+            if (grid.get(man.cell - 1).intValue() != 2 && grid.get(man.cell - 1).intValue() != 3) {
                scrollDirection = "right";
                scrolling = true;
             }
-            if (grid.get(walker.cell - 1).intValue() == 3 && grid.get(walker.cell - 2).intValue() == 1) {
+            if (grid.get(man.cell - 1).intValue() == 3 && grid.get(man.cell - 2).intValue() == 1) {
                scrolling = true;
-               (pushedItem = items.get(findItemAt(walker.cell - 1))).moving = true;
-               pushedType = grid.get(walker.cell - 1).intValue();
-               grid.set(walker.cell - 1, 0);
+               (pushedItem = items.get(findItemAt(man.cell - 1))).moving = true;
+               pushedType = grid.get(man.cell - 1).intValue();
+               grid.set(man.cell - 1, 0);
             }
          }
       }
-      if (walker.direction == "right") {
-         if (walker.col < visibleColumns - 1) {
-            if (grid.get(walker.cell + 1).intValue() != 2 && grid.get(walker.cell + 1).intValue() != 3) {
+      if (man.direction == "right") {
+         if (man.col < visibleColumns - 1) {
+            if (grid.get(man.cell + 1).intValue() != 2 && grid.get(man.cell + 1).intValue() != 3) {
                resetMoves();
                moveRight = true;
-               walker.moving = true;
+               man.moving = true;
             }
-            if (grid.get(walker.cell + 1).intValue() == 3 && grid.get(walker.cell + 2).intValue() == 1) {
+            if (grid.get(man.cell + 1).intValue() == 3 && grid.get(man.cell + 2).intValue() == 1) {
                resetMoves();
                moveRight = true;
-               walker.moving = true;
+               man.moving = true;
                pushingStone = true;
-               (pushedItem = items.get(findItemAt(walker.cell + 1))).moving = true;
-               pushedType = grid.get(walker.cell + 1).intValue();
-               grid.set(walker.cell + 1, 0);
+               (pushedItem = items.get(findItemAt(man.cell + 1))).moving = true;
+               pushedType = grid.get(man.cell + 1).intValue();
+               grid.set(man.cell + 1, 0);
             }
          }
-         if (walker.col == visibleColumns / 2 && scrollX < columns - visibleColumns) {
-            if (grid.get(walker.cell + 1).intValue() != 2 && grid.get(walker.cell + 1).intValue() != 3) {
+         if (man.col == visibleColumns / 2 && scrollX < columns - visibleColumns) {
+            if (grid.get(man.cell + 1).intValue() != 2 && grid.get(man.cell + 1).intValue() != 3) {
                scrollDirection = "left";
                scrolling = true;
             }
-            if (grid.get(walker.cell + 1).intValue() == 3 && grid.get(walker.cell + 2).intValue() == 1) {
+            if (grid.get(man.cell + 1).intValue() == 3 && grid.get(man.cell + 2).intValue() == 1) {
                scrolling = true;
             }
          }
       }
-      if (walker.direction == "up") {
-         if (walker.row > 0 && grid.get(walker.cell - columns).intValue() != 2 && grid.get(walker.cell - columns).intValue() != 3) {
+      if (man.direction == "up") {
+         if (man.row > 0 && grid.get(man.cell - columns).intValue() != 2 && grid.get(man.cell - columns).intValue() != 3) {
             resetMoves();
             moveUp = true;
-            walker.moving = true;
+            man.moving = true;
          }
-         if (walker.row == visibleRows / 2 && scrollY > 0 && grid.get(walker.cell - columns).intValue() != 2
-               && grid.get(walker.cell - columns).intValue() != 3) {
+         if (man.row == visibleRows / 2 && scrollY > 0 && grid.get(man.cell - columns).intValue() != 2
+               && grid.get(man.cell - columns).intValue() != 3) {
             scrollDirection = "down";
             scrolling = true;
          }
       }
-      if (walker.direction == "down") {
-         if (walker.row < visibleRows - 1 && grid.get(walker.cell + columns).intValue() != 2 && grid.get(walker.cell + columns).intValue() != 3) {
+      if (man.direction == "down") {
+         if (man.row < visibleRows - 1 && grid.get(man.cell + columns).intValue() != 2 && grid.get(man.cell + columns).intValue() != 3) {
             resetMoves();
             moveDown = true;
-            walker.moving = true;
+            man.moving = true;
          }
-         if (walker.row == visibleRows / 2 && scrollY < rows - visibleRows && grid.get(walker.cell + columns).intValue() != 2
-               && grid.get(walker.cell + columns).intValue() != 3) {
+         if (man.row == visibleRows / 2 && scrollY < rows - visibleRows && grid.get(man.cell + columns).intValue() != 2
+               && grid.get(man.cell + columns).intValue() != 3) {
             scrollDirection = "up";
             scrolling = true;
          }
@@ -2728,13 +2685,11 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       (livesLabel = new Label(livesText + ": ", labelStyle)).setX(levelLabel.getX());
       livesLabel.setY(levelLabel.getY() - font.getLineHeight() + 8.0F / pixelRatio);
       uiGroup.addActor(livesLabel);
-      Label diamonds = diamondsLabel = new Label(diamondsText + ": ", labelStyle);
-      float left = levelLabel.getX();
-      float offset = column;
-      diamonds.setX(left + scale * offset);
+      diamondsLabel = new Label(diamondsText + ": ", labelStyle);
+      diamondsLabel.setX(levelLabel.getX() + scale * column);
       diamondsLabel.setY(levelLabel.getY());
       uiGroup.addActor(diamondsLabel);
-      (scoreLabel = new Label(scoreText + ": ", labelStyle)).setX(levelLabel.getX() + offset * scale);
+      (scoreLabel = new Label(scoreText + ": ", labelStyle)).setX(levelLabel.getX() + column * scale);
       scoreLabel.setY(livesLabel.getY());
       uiGroup.addActor(scoreLabel);
       (fpsLabel = new Label("", labelStyle)).setX(scale * 12.0F);
@@ -2770,10 +2725,8 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
       // A win moves to the next level, or to the end screen after the last one, and saves the
       // unlock; a loss goes back to the menu. The end screen and a loss save the score.
       if (result == "win") {
-         int current = level;
-         if (current < levelCount) {
-            current++;
-            level = current;
+         if (level < levelCount) {
+            level++;
          } else {
             screen = "end";
             saveScore();
@@ -2841,18 +2794,15 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          (label = new Label(Integer.toString(rank = index + 1) + ".", labelStyle)).setX(320.0F / pixelRatio);
          // Centres ten score rows; the rank, name and score columns sit at fixed design x
          // positions.
-         float top = (screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F;
-         float lineHeight = largeFont.getLineHeight();
-         float row = index;
-         label.setY(top - lineHeight * row);
+         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * index);
          label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
          (label = new Label(entry.playerName, labelStyle)).setX(430.0F / pixelRatio);
-         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * row);
+         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * index);
          label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
          (label = new Label(entry.scoreText, labelStyle)).setX(640.0F / pixelRatio);
-         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * row);
+         label.setY((screenHeight + largeFont.getLineHeight() * 8.5F) / 2.0F - largeFont.getLineHeight() * index);
          label.setTouchable(Touchable.disabled);
          uiGroup.addActor(label);
          index = rank;
@@ -2904,13 +2854,11 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
          Sprite current = monsters.get(index);
          monster = current;
          if (current.tracking) {
-            int ticks = current.pursuitTicks;
-            if (ticks == 1) {
+            if (current.pursuitTicks == 1) {
                current.pursuitTicks = 0;
                current.pursuing = true;
             } else {
-               ticks++;
-               current.pursuitTicks = ticks;
+               current.pursuitTicks++;
             }
          }
          index++;
