@@ -941,7 +941,6 @@ public class BoulderCrashGame implements ApplicationListener, InputProcessor {
             continue;
          }
          (newEntry = new Sprite()).score = score;
-         Integer.toString(rank + 1);
          newEntry.playerName = "Player";
          newEntry.scoreText = Integer.toString(score);
          scores.insert(rank, newEntry);

@@ -19,6 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -372,10 +373,10 @@ class JobsTest {
       long later = on(() -> Gdx.graphics.getFrameId());
       until(() -> Gdx.graphics.getFrameId() > later + 5, 5);
       assertEquals(30, on(() -> game.level));
-      run(() -> game.keyUp(4));
+      run(() -> game.keyUp(Input.Keys.BACK));
       assertEquals("menu", on(() -> game.screen));
       show("scores");
-      run(() -> game.keyUp(4));
+      run(() -> game.keyUp(Input.Keys.BACK));
       assertEquals("menu", on(() -> game.screen));
    }
 
@@ -384,7 +385,7 @@ class JobsTest {
    void theHostIsToldOfTheOverlayAndOfEachGameOver() throws Exception {
       BoulderCrashGame game = game();
       show("levels");
-      run(() -> game.keyUp(4));
+      run(() -> game.keyUp(Input.Keys.BACK));
       assertTrue(host.overlayVisible);
       click(named("bMenu0"));
       assertFalse(host.overlayVisible);
